@@ -1,0 +1,53 @@
+package oracle.adfdt.controller.struts.diagram.redact;
+
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramView;
+
+/**
+ * Provides a <code>BaseRedactor</code> implementation that supports the
+ * StrutsPageNode shape.
+ */
+
+public class StrutsPageRedactor extends StrutsActionRedactor
+{
+
+  /**
+   * Creates a new instance of <code>StrutsPageRedactor</code>.
+   * 
+   * @param ac The application context for the Diagrammer.
+   * @param diagramView The current view of the diagram.
+   */
+  public StrutsPageRedactor(AppContext ac, DiagramView diagramView) 
+  {
+    super(ac, diagramView);
+  }
+
+  /**
+   * Get the shape handled by this redactor.
+   * @return The shape handled by this redactor.
+   */
+  protected Class getNodeClass() 
+  {
+    // Makes setObject match only StrutsPageNode shapes. All other editing behaviour, including the
+    // "/" auto-prefix, comes from StrutsActionRedactor. The class is cached after the first
+    // lookup.
+    return (strutsPageNodeClass == null) ? (strutsPageNodeClass = classForName("oracle.adfdt.controller.struts.diagram.shape.StrutsPageNode")) : strutsPageNodeClass;
+  }
+  
+  /**
+   * @see StrutsPageRedactor#classForName(java.lang.String) 
+   */
+  static Class strutsPageNodeClass;
+
+  static Class classForName(String class_name) 
+  {
+    try {
+      // A class that cannot be loaded becomes a NoClassDefFoundError.
+      return Class.forName(class_name);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+
+  
+}
