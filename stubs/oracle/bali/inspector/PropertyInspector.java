@@ -1,6 +1,8 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bali.inspector;
 
-public class PropertyInspector
+import javax.swing.JPanel;
+
+public class PropertyInspector extends JPanel
 {
 }

@@ -3,4 +3,13 @@ package oracle.bm.data;
 
 public class UnresolvedElementException extends Exception
 {
+  public UnresolvedElementException(String message)
+  {
+    super(message);
+  }
+
+  public UnresolvedElementException(String message, Throwable cause)
+  {
+    super(message, cause);
+  }
 }

@@ -1,6 +1,14 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bm.diagrammer;
 
-public class DiagramElement
+import oracle.bm.data.ElementReference;
+
+/** Anything shown on a diagram. */
+public interface DiagramElement
 {
+  Diagram getDiagram();
+
+  ElementReference getPrimaryElement();
+
+  String getName();
 }

@@ -1,6 +1,8 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bm.diagrammer;
 
-public class DiagramElementContainer
+/** Something shapes are placed in: the diagram itself. */
+public interface DiagramElementContainer
 {
+  Diagram getDiagram();
 }

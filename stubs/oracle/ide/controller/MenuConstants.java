@@ -1,6 +1,11 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.ide.controller;
 
-public class MenuConstants
+/** Section weights of context menus; items are ordered by section. */
+public interface MenuConstants
 {
+  float SECTION_NAVIGATE_CTXT_MENU = 1.0f;
+  float SECTION_EDIT_CTXT_MENU = 2.0f;
+  float SECTION_RUN_CTXT_MENU = 3.0f;
+  float SECTION_MISC_CTXT_MENU = 10.0f;
 }

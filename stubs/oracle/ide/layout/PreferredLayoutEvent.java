@@ -1,6 +1,20 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.ide.layout;
 
-public class PreferredLayoutEvent
+import java.util.EventObject;
+
+public class PreferredLayoutEvent extends EventObject
 {
+  private final Layout _layout;
+
+  public PreferredLayoutEvent(Object source, Layout layout)
+  {
+    super(source);
+    _layout = layout;
+  }
+
+  public Layout getLayout()
+  {
+    return _layout;
+  }
 }

@@ -1,6 +1,10 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.ide.model;
 
-public class Element
+/** Something that can be selected and shown in the IDE. */
+public interface Element extends Displayable
 {
+  ElementAttributes getAttributes();
+
+  Object getData();
 }

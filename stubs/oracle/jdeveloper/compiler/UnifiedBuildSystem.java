@@ -3,4 +3,5 @@ package oracle.jdeveloper.compiler;
 
 public class UnifiedBuildSystem
 {
+  public static final IdeLog ideLog = new IdeLog();
 }

@@ -1,6 +1,11 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.jdeveloper.model;
 
-public interface JProjectTechnologyListener
+import java.util.EventListener;
+
+public interface JProjectTechnologyListener extends EventListener
 {
+  void technologyAdded(JProjectTechnologyEvent event);
+
+  void technologyRemoved(JProjectTechnologyEvent event);
 }

@@ -1,6 +1,18 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bali.xml.metadata;
 
-public class MetadataEvaluator
+import java.util.Collection;
+
+import oracle.bali.xml.grammar.GrammarProvider;
+
+/** Answers metadata questions for one document, from a provider and the document's grammars. */
+public interface MetadataEvaluator
 {
+  String getMetadata(XmlKey key, String name);
+
+  Collection getAttributeKeys(XmlKey elementKey);
+
+  MetadataProvider getMetadataProvider();
+
+  GrammarProvider getGrammarProvider();
 }

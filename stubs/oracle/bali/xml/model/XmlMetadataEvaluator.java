@@ -1,6 +1,50 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bali.xml.model;
 
-public class XmlMetadataEvaluator
+import java.util.Collection;
+import java.util.Collections;
+
+import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.bali.xml.metadata.MetadataEvaluator;
+import oracle.bali.xml.metadata.MetadataProvider;
+import oracle.bali.xml.metadata.XmlKey;
+
+/** Metadata of one model's document, from a provider and the document's grammars. */
+public class XmlMetadataEvaluator implements MetadataEvaluator
 {
+  private final MetadataProvider _provider;
+  private final GrammarProvider _grammars;
+  private final XmlModel _model;
+
+  public XmlMetadataEvaluator(MetadataProvider provider, GrammarProvider grammars, XmlModel model)
+  {
+    _provider = provider;
+    _grammars = grammars;
+    _model = model;
+  }
+
+  public String getMetadata(XmlKey key, String name)
+  {
+    return _provider == null ? null : _provider.getMetadata(key, name);
+  }
+
+  public Collection getAttributeKeys(XmlKey elementKey)
+  {
+    return _provider == null ? Collections.emptyList() : _provider.getAttributeKeys(elementKey);
+  }
+
+  public MetadataProvider getMetadataProvider()
+  {
+    return _provider;
+  }
+
+  public GrammarProvider getGrammarProvider()
+  {
+    return _grammars;
+  }
+
+  public XmlModel getModel()
+  {
+    return _model;
+  }
 }

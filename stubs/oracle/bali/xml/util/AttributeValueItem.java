@@ -1,6 +1,10 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bali.xml.util;
 
-public class AttributeValueItem
+/** One value offered for an attribute. */
+public interface AttributeValueItem
 {
+  String getValue();
+
+  String getDisplayName();
 }

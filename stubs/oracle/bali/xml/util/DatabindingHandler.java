@@ -1,6 +1,8 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bali.xml.util;
 
-public class DatabindingHandler
+/** Knows the expressions an attribute value may bind to data with. */
+public interface DatabindingHandler
 {
+  boolean isDatabindingExpression(String value);
 }

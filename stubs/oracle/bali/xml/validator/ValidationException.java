@@ -1,6 +1,34 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bali.xml.validator;
 
-public class ValidationException extends Exception
+import org.w3c.dom.Node;
+import org.xml.sax.SAXParseException;
+
+/** A problem found by a validator callback, at a node (and its line and column when known). */
+public class ValidationException extends SAXParseException
 {
+  private final transient Node _node;
+  private final int _code;
+
+  public ValidationException(String message, Node invalidNode, int code, String systemId, int line, int column)
+  {
+    super(message, null, systemId, line, column);
+    _node = invalidNode;
+    _code = code;
+  }
+
+  public ValidationException(String message, Node invalidNode)
+  {
+    this(message, invalidNode, 0, null, 0, 0);
+  }
+
+  public Node getInvalidNode()
+  {
+    return _node;
+  }
+
+  public int getCode()
+  {
+    return _code;
+  }
 }

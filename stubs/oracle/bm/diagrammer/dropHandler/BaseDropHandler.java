@@ -1,6 +1,25 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bm.diagrammer.dropHandler;
 
-public class BaseDropHandler
+import java.util.List;
+
+import oracle.bm.diagrammer.DiagramView;
+import oracle.ide.Context;
+
+/** Turns objects dropped on a diagram view into element references to add. */
+public abstract class BaseDropHandler
 {
+  protected BaseDropHandler()
+  {
+  }
+
+  public boolean requiresSameProject()
+  {
+    return true;
+  }
+
+  public abstract boolean interested(DiagramView view, Object srcElement);
+
+  public abstract List processObjects(DiagramView view, Context srcContext, Object[] objects)
+    throws Exception;
 }

@@ -3,4 +3,22 @@ package oracle.bm.render.geom;
 
 public class MRDimension
 {
+  public float width;
+  public float height;
+
+  public MRDimension(float width, float height)
+  {
+    this.width = width;
+    this.height = height;
+  }
+
+  public float getWidth()
+  {
+    return width;
+  }
+
+  public float getHeight()
+  {
+    return height;
+  }
 }

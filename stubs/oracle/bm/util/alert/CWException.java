@@ -3,4 +3,13 @@ package oracle.bm.util.alert;
 
 public class CWException extends Exception
 {
+  public CWException(String message)
+  {
+    super(message);
+  }
+
+  public CWException(String message, Throwable cause)
+  {
+    super(message, cause);
+  }
 }

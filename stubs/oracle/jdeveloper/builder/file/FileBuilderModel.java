@@ -1,6 +1,106 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.jdeveloper.builder.file;
 
-public class FileBuilderModel
+import java.net.URL;
+
+import oracle.ide.Context;
+import oracle.ide.model.Node;
+import oracle.ide.net.URLFactory;
+import oracle.jdeveloper.builder.AbstractBuilderModel;
+import oracle.jdeveloper.builder.SourceModel;
+
+/** The state of a builder of one (empty) file of a given extension in a folder. */
+public abstract class FileBuilderModel extends AbstractBuilderModel
 {
+  /** The file's source model: the node class made for it and the content set it belongs to. */
+  public static class FileSourceModel extends SourceModel
+  {
+    public Class getNodeType()
+    {
+      return null;
+    }
+
+    public String getContentSetKey()
+    {
+      return null;
+    }
+  }
+
+  private final String _extension;
+  private URL _url;
+
+  protected FileBuilderModel(Context context, String extension)
+  {
+    super(context);
+    _extension = extension != null ? extension : "";
+    initializeFromContext(context);
+  }
+
+  protected SourceModel createSourceModel()
+  {
+    return new FileSourceModel();
+  }
+
+  protected void sourceModelCreated(SourceModel model)
+  {
+    model.setExtension(_extension);
+  }
+
+  public String getFileExtension()
+  {
+    return _extension;
+  }
+
+  public String getFileType()
+  {
+    return getBuilderType();
+  }
+
+  public URL getDirectory()
+  {
+    return getSourceModel().getDirectory();
+  }
+
+  public void setDirectory(URL directory)
+  {
+    getSourceModel().setDirectory(directory != null ? URLFactory.newDirURL(directory) : null);
+    _url = null;
+  }
+
+  public String getFileName()
+  {
+    return getSourceModel().getFileName();
+  }
+
+  public void setFileName(String name)
+  {
+    getSourceModel().setFileName(name);
+    _url = null;
+  }
+
+  /** The file to make: as set, or the file name in the folder. */
+  public URL getURL()
+  {
+    if (_url != null)
+      return _url;
+    String name = getFileName();
+    if (name == null || getDirectory() == null)
+      return null;
+    if (!name.endsWith(_extension))
+      name += _extension;
+    return URLFactory.newURL(getDirectory(), name);
+  }
+
+  public void setURL(URL url)
+  {
+    _url = url;
+  }
+
+  /** Makes the node of the (possibly not yet written) file; its class comes from the source model. */
+  protected Node createNode() throws Exception
+  {
+    SourceModel sm = getSourceModel();
+    Class type = sm instanceof FileSourceModel ? ((FileSourceModel) sm).getNodeType() : null;
+    return findOrCreateNode(type, getURL());
+  }
 }

@@ -1,6 +1,12 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.jdevimpl.webapp.html;
 
-public class HtmlSourceNode
+import oracle.bali.xml.addin.XMLSourceNode;
+
+/** An HTML page. */
+public class HtmlSourceNode extends XMLSourceNode
 {
+  public HtmlSourceNode()
+  {
+  }
 }

@@ -1,6 +1,12 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.jdevimpl.webapp.xsql;
 
-public class XsqlSourceNode
+import oracle.bali.xml.addin.XMLSourceNode;
+
+/** An XSQL page. */
+public class XsqlSourceNode extends XMLSourceNode
 {
+  public XsqlSourceNode()
+  {
+  }
 }

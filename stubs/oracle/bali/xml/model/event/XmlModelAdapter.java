@@ -1,6 +1,11 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bali.xml.model.event;
 
-public class XmlModelAdapter
+import oracle.bali.xml.model.XmlModelEvent;
+
+public class XmlModelAdapter implements XmlModelListener
 {
+  public void modelChanged(XmlModelEvent event)
+  {
+  }
 }

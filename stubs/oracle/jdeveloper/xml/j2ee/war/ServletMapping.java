@@ -3,4 +3,41 @@ package oracle.jdeveloper.xml.j2ee.war;
 
 public class ServletMapping
 {
+  private String _servletName;
+  private String _urlPattern;
+
+  public ServletMapping()
+  {
+  }
+
+  public ServletMapping(String servletName, String urlPattern)
+  {
+    _servletName = servletName;
+    _urlPattern = urlPattern;
+  }
+
+  public String getServletName()
+  {
+    return _servletName;
+  }
+
+  public void setServletName(String name)
+  {
+    _servletName = name;
+  }
+
+  public String getUrlPattern()
+  {
+    return _urlPattern;
+  }
+
+  public void setUrlPattern(String pattern)
+  {
+    _urlPattern = pattern;
+  }
+
+  public String toString()
+  {
+    return _servletName + " " + _urlPattern;
+  }
 }

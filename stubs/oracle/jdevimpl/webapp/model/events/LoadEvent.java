@@ -1,6 +1,12 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.jdevimpl.webapp.model.events;
 
-public class LoadEvent
+import java.util.EventObject;
+
+public class LoadEvent extends EventObject
 {
+  public LoadEvent(Object source)
+  {
+    super(source);
+  }
 }

@@ -1,6 +1,12 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.jdevimpl.webapp.model.events;
 
-public class OAttributeEvent
+import java.util.EventObject;
+
+public class OAttributeEvent extends EventObject
 {
+  public OAttributeEvent(Object source)
+  {
+    super(source);
+  }
 }

@@ -1,6 +1,12 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.jdevimpl.webapp.model.events;
 
-public class ONodeEvent
+import java.util.EventObject;
+
+public class ONodeEvent extends EventObject
 {
+  public ONodeEvent(Object source)
+  {
+    super(source);
+  }
 }

@@ -1,6 +1,12 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.jdevimpl.webapp.model.events;
 
-public class OTextEvent
+import java.util.EventObject;
+
+public class OTextEvent extends EventObject
 {
+  public OTextEvent(Object source)
+  {
+    super(source);
+  }
 }

@@ -158,16 +158,9 @@ public class StrutsMetadataResolver extends XmlMetadataResolver
       return (Icon) icon;
     }
     
-    URL url = null;
-    try 
-    {
-      url = new URL(imageLocation); 
+    URL url = StrutsMetadataResolver.class.getResource(imageLocation);
+    if (url != null)
       image = Toolkit.getDefaultToolkit().getImage(url);
-    }
-    catch (MalformedURLException murle) 
-    {
-      return super.getSmallIcon(node);
-    }
  
     // See if user wants to override the icon for the target namespace.
     if ( image == null ) 
@@ -293,7 +286,7 @@ public class StrutsMetadataResolver extends XmlMetadataResolver
       m.acquireReadLock();
       
       Element e = DomUtils.asElement(node);
-      if (e == null || e.getNodeName() != "action")
+      if (e == null || !"action".equals(e.getNodeName()))
       {
         return super.getCreateableChildrenXmlKeysImpl(position, parentKey);
       }

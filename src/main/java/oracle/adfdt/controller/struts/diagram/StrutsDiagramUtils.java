@@ -325,7 +325,7 @@ public abstract class StrutsDiagramUtils
                                                      boolean create) {
 
         String configNodeUri =
-            Utils.extractRelativeUri(URLFactory.newDirURL(project.getBaseDirectory()), configNodeURL);
+            Utils.extractRelativeUri(J2eeSettings.getInstance(project).getHtmlRootDirectory(), configNodeURL);
         if(configNodeUri == null) {
             return null;
         }
@@ -685,6 +685,10 @@ public abstract class StrutsDiagramUtils
      * Derive the uri of the diagram file from the given descriptorNodeUri
      */
     private static String deriveDiagramUri( String descriptorNodeUri, boolean oldFileConvention ) {
+        // Config paths are web-root paths: "WEB-INF/a.xml" is taken as "/WEB-INF/a.xml".
+        if(!descriptorNodeUri.startsWith("/")) {
+            descriptorNodeUri = "/" + descriptorNodeUri;
+        }
 
         if("/WEB-INF/struts-config.xml".equals(descriptorNodeUri)) {
             return "StrutsPageFlow.oxd_struts";

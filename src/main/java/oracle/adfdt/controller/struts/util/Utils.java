@@ -494,9 +494,7 @@ public class Utils extends CommonUtils {
         WebApp webApp = getWebApp(project);
         if (webApp != null)
             return getServletExtension(webApp);
-        // A project without a web.xml gives null. The ".do" default applies only in the WebApp
-        // overload.
-        return null;
+        return ".do";
     }
 
     /**
@@ -1021,14 +1019,6 @@ public class Utils extends CommonUtils {
             url = URLFactory.newURL(htmlRoot, pageName);
         }
         return url;
-    }
-
-    public final static void initializePageNode(TextNode node) {
-        // node can be an XsqlSourceNode so write xsql tags
-        if (node instanceof XsqlSourceNode)
-          writeDefaultXsqlTags(node, IdeUtil.getIdeIanaEncoding());
-        else
-          writeDefaultTags(node, IdeUtil.getIdeIanaEncoding());
     }
 
     /**

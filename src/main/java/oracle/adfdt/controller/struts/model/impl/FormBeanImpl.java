@@ -34,7 +34,7 @@ public class FormBeanImpl extends PropertyHolder implements FormBean
   {
     // When addChild gives no element, the result is null rather than a view, so callers must check
     // it.
-    Element formProp = addChild("form-property", "property", name);
+    Element formProp = addChild("form-property", "name", name);
     if (formProp != null)
       return (new FormPropertyImpl(getXmlModel(), formProp));
     return (null);
@@ -42,7 +42,7 @@ public class FormBeanImpl extends PropertyHolder implements FormBean
 
   public FormProperty createFormProperty(String name)
   {
-    Element formProp = createChild("form-property", "property", name);
+    Element formProp = createChild("form-property", "name", name);
     if (formProp != null)
       return (new FormPropertyImpl(getXmlModel(), formProp));
     return (null);
@@ -59,7 +59,7 @@ public class FormBeanImpl extends PropertyHolder implements FormBean
 
   public FormProperty findFormProperty(String name)
   {
-    Element formProp = findElement("form-property", "property", name);
+    Element formProp = findElement("form-property", "name", name);
     if (formProp != null)
       return (new FormPropertyImpl(getXmlModel(), formProp));
     return (null);

@@ -106,9 +106,9 @@ abstract public class XmlViewManager extends ViewManager {
 
     XmlModel xmlModel = node.getModel(project);
 
-    // Only element and document nodes are offered to the filter from createNodeFilter.
+    // Only element nodes are offered to the filter from createNodeFilter.
     TreeTraversal travers = new NodeFilterTreeTraversal(xmlModel.getTreeTraversal(),
-                                                    NodeFilter.SHOW_ELEMENT | NodeFilter.SHOW_DOCUMENT,
+                                                    NodeFilter.SHOW_ELEMENT,
                                                     createNodeFilter());
 
 
