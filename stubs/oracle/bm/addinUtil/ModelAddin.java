@@ -6,6 +6,7 @@ import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
 import oracle.ide.Addin;
 import oracle.ide.Ide;
 import oracle.ide.config.IdeSettings;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.model.Recognizer;
 
 /** The addin of a diagram type: initialize registers the type with the diagrammer and the IDE. */
@@ -29,12 +30,20 @@ public class ModelAddin implements Addin
     return mRegistration;
   }
 
+  /**
+   * Registers the diagram type: its diagram component with the diagrammer, its file extension
+   * with the model-node class, and its editor for that class, so opening the node builds the diagram.
+   */
   public void initialize()
   {
     mRegistration.register();
     Class nodeClass = mRegistration.getRegisteredModelNodeClass();
     if (nodeClass != null)
+    {
       Recognizer.mapExtensionToClass("." + mRegistration.getDiagramType(), nodeClass);
+      if (getEditorClass() != null)
+        EditorManager.getEditorManager().registerEditor(nodeClass, getEditorClass());
+    }
     // the diagram type's IDE settings (an InfoMap under the diagrammer options' core)
     IdeSettings settings = Ide.getSettings();
     Object options = settings.getData(DiagrammerOptions.KEY);

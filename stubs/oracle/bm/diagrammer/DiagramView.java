@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.dropHandler.BaseDropHandler;
@@ -14,9 +15,10 @@ import oracle.bm.diagrammer.event.ShapeChangeEvent;
 import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.diagrammer.registry.RBaseDiagramComponent;
 import oracle.bm.diagrammer.registry.RBaseShape;
-import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
 import oracle.bm.diagrammer.shape.DiagramShape;
+import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.ide.Context;
+import oracle.ide.controller.ContextMenu;
 
 /** A view of a diagram: a plain component (nothing is drawn) that hears of shape changes. */
 public class DiagramView extends JPanel
@@ -84,26 +86,29 @@ public class DiagramView extends JPanel
   }
 
   /**
-   * A drop: the references the drop handlers make are turned into shapes by the diagram type's
-   * registration and added to the diagram.
+   * The right-click menu of an element: it becomes the selection, then its registration and the
+   * diagram component add their items to a context menu built for the context (the diagram's
+   * application context when null).
    */
-  public List<DiagramShape> dropObjects(Context srcContext, Object[] objects) throws Exception
+  public JPopupMenu preparePopup(Context context, DiagramElement element) throws Exception
   {
-    List<DiagramShape> added = new ArrayList<DiagramShape>();
-    RegisteredDiagramAddin reg = RegisteredDiagramAddin.getRegisteredDiagramAddin(mDoc.getDiagramType());
-    if (reg == null)
-      return added;
-    AppContext ac = mDoc.getApplicationContext();
-    for (ElementReference ref : processDrop(srcContext, objects))
+    if (context == null && mDoc.getApplicationContext() != null)
+      context = mDoc.getApplicationContext().getContext();
+    ContextMenu menu = new ContextMenu();
+    menu.prepare(context);
+    PopupMenu popup = new PopupMenu();
+    if (element != null)
     {
-      DiagramShape s = reg.createShapeForDrop(ac == null ? null : ac.getProject(), mDoc, ref.getReferenceID());
-      if (s != null)
-      {
-        mDoc.addShape(s, true);
-        added.add(s);
-      }
+      mDoc.clearSelection();
+      mDoc.select(element);
+      RBaseShape r = element instanceof DiagramShape ? ((DiagramShape)element).getRegisteredShape() : null;
+      if (r != null)
+        r.addPopupItems(element, menu, popup);
+      RBaseDiagramComponent c = mDoc.getDiagramComponent();
+      if (c != null)
+        c.addPopupItems(element, menu, popup);
     }
-    return added;
+    return (JPopupMenu)menu.getGUI(true);
   }
 
   /** In-place editing of a shape's label with its registered redactor; null when it has none. */

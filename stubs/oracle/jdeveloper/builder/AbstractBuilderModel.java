@@ -11,7 +11,8 @@ import oracle.jdeveloper.wizard.common.BaliWizardState;
 
 /**
  * The state of a builder that makes one file in a project. Committing makes the file and its
- * node, adds the node to the project and hands it to postProcess.
+ * node, adds the node to the project (telling the project's observers) and then hands it to
+ * postProcess.
  */
 public abstract class AbstractBuilderModel implements BaliWizardState
 {
@@ -78,11 +79,9 @@ public abstract class AbstractBuilderModel implements BaliWizardState
     return _node;
   }
 
-  /** Adds the node to the project unless it is there. */
+  /** Hook for the work after the node was made and added to the project. */
   protected void postProcess(Node node)
   {
-    if (node != null && _project != null && !_project.containsChild(node))
-      _project.add(node, true);
   }
 
   public void commitWizardState()
@@ -99,6 +98,8 @@ public abstract class AbstractBuilderModel implements BaliWizardState
     {
       throw new IllegalStateException("cannot create " + getURL() + ": " + e.getMessage(), e);
     }
+    if (_node != null && _project != null && !_project.containsChild(_node))
+      _project.add(_node, true);
     postProcess(_node);
   }
 

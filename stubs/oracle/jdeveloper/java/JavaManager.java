@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -33,7 +32,7 @@ import oracle.jdeveloper.model.PathsConfiguration;
  */
 public class JavaManager
 {
-  private static final Map<Project, JavaManager> MANAGERS = new WeakHashMap<>();
+  private static final String KEY = JavaManager.class.getName();
 
   private final Project _project;
   private final Map<String, JavaClass> _cache = new HashMap<>();
@@ -43,11 +42,18 @@ public class JavaManager
     _project = project;
   }
 
+  /** The project's manager (kept by the project); null for no project. */
   public static synchronized JavaManager getJavaManager(Project project)
   {
     if (project == null)
       return null;
-    return MANAGERS.computeIfAbsent(project, JavaManager::new);
+    Object jm = project.getProperty(KEY);
+    if (!(jm instanceof JavaManager))
+    {
+      jm = new JavaManager(project);
+      project.setProperty(KEY, jm);
+    }
+    return (JavaManager) jm;
   }
 
   public Project getProject()

@@ -8,12 +8,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import oracle.ide.AddinManager;
 import oracle.ide.model.Project;
+import oracle.ide.net.URLPath;
 
 /**
- * The libraries a project uses (kept by the project), by name, each added once. The libraries themselves are defined
- * here by name with their class path; "Struts Runtime" is the Struts jar on the IDE's own class
- * path.
+ * The libraries a project uses (kept by the project), by name, each added once. A library's class
+ * path is the one an extension manifest gives it, else the one defined here (the jar the JVM
+ * loads a marker class from: "Struts Runtime" is the Struts jar on the IDE's own class path).
  */
 public class JProjectLibraries
 {
@@ -49,10 +51,17 @@ public class JProjectLibraries
     DEFINITIONS.put(name, path);
   }
 
-  public static synchronized List<URL> getLibraryClassPath(String name)
+  /** The class path of the library: as an extension manifest defines it, else as defined here. */
+  public static List<URL> getLibraryClassPath(String name)
   {
-    List<URL> path = DEFINITIONS.get(name);
-    return path != null ? new ArrayList<>(path) : Collections.<URL>emptyList();
+    URLPath declared = AddinManager.getAddinManager().getLibraryClassPath(name);
+    if (declared != null && declared.size() > 0)
+      return declared.asList();
+    synchronized (JProjectLibraries.class)
+    {
+      List<URL> path = DEFINITIONS.get(name);
+      return path != null ? new ArrayList<>(path) : Collections.<URL>emptyList();
+    }
   }
 
   /** The jar or folder the JVM loads this resource from, or null. */

@@ -3,15 +3,13 @@ package oracle.jdeveloper.model;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import oracle.ide.model.Project;
 
 /** A project's Java settings: its default package (kept by the project) and the packages used lately. */
 public class JavaProject
 {
-  private static final Map<Project, JavaProject> INSTANCES = new WeakHashMap<>();
+  private static final String KEY = JavaProject.class.getName();
 
   private final Project _project;
   private final List<String> _recentPackages = new ArrayList<>();
@@ -23,7 +21,13 @@ public class JavaProject
 
   public static synchronized JavaProject getInstance(Project project)
   {
-    return INSTANCES.computeIfAbsent(project, JavaProject::new);
+    Object jp = project.getProperty(KEY);
+    if (!(jp instanceof JavaProject))
+    {
+      jp = new JavaProject(project);
+      project.setProperty(KEY, jp);
+    }
+    return (JavaProject) jp;
   }
 
   public String getDefaultPackage()

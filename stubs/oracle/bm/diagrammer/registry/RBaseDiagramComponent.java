@@ -12,6 +12,8 @@ import oracle.bm.diagrammer.dropHandler.BaseDropHandler;
 import oracle.bm.diagrammer.resolve.BaseModelBridge;
 import oracle.bm.diagrammer.ui.PopupMenu;
 import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 
 /**
  * What one diagram type is made of: its shape types, drop handlers, model bridges and popup
@@ -95,6 +97,8 @@ public class RBaseDiagramComponent
   public void registerReceiver(Object action, Object receiver)
   {
     mReceivers.add(new Object[] { action, receiver });
+    if (action instanceof IdeAction && receiver instanceof Controller)
+      ((IdeAction)action).addController((Controller)receiver);
   }
 
   public RBaseShape getRegisteredShape(String type)

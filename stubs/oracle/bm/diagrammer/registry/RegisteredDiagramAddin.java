@@ -8,8 +8,6 @@ import java.util.Map;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramView;
-import oracle.bm.diagrammer.shape.DiagramShape;
-import oracle.ide.model.Project;
 
 /**
  * Describes one diagram type: its diagram, view, editor and model-node classes and its diagram
@@ -160,13 +158,6 @@ public class RegisteredDiagramAddin
     else
       d.init(true);
     return d;
-  }
-
-  /** Hook: the shape for an element dropped on a diagram of this type (see DiagramView.dropObjects), or null. */
-  public DiagramShape createShapeForDrop(Project project, Diagram diagram, Object droppedElement)
-    throws Exception
-  {
-    return null;
   }
 
   /** A view of the diagram: the (Diagram) constructor of the view class. */

@@ -4,13 +4,15 @@ package oracle.jdeveloper.builder.file;
 import java.net.URL;
 
 import oracle.ide.Context;
+import oracle.ide.component.NewFilePanel;
 import oracle.ide.model.Node;
 import oracle.ide.net.URLFactory;
+import oracle.ide.panels.TraversalException;
 import oracle.jdeveloper.builder.AbstractBuilderModel;
 import oracle.jdeveloper.builder.SourceModel;
 
 /** The state of a builder of one (empty) file of a given extension in a folder. */
-public abstract class FileBuilderModel extends AbstractBuilderModel
+public abstract class FileBuilderModel extends AbstractBuilderModel implements NewFilePanel.URLValidator
 {
   /** The file's source model: the node class made for it and the content set it belongs to. */
   public static class FileSourceModel extends SourceModel
@@ -94,6 +96,15 @@ public abstract class FileBuilderModel extends AbstractBuilderModel
   public void setURL(URL url)
   {
     _url = url;
+  }
+
+  /** A new file must have this builder's extension and a name of its own. */
+  public void validateNewFileURL(URL url) throws TraversalException
+  {
+    String path = url != null ? url.getPath() : "";
+    String name = path.substring(path.lastIndexOf('/') + 1);
+    if (name.length() <= _extension.length() || !name.endsWith(_extension))
+      throw new TraversalException("The file name must end in " + _extension + ".", "Invalid File Name");
   }
 
   /** Makes the node of the (possibly not yet written) file; its class comes from the source model. */

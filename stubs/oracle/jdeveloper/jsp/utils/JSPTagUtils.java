@@ -3,8 +3,6 @@ package oracle.jdeveloper.jsp.utils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import oracle.ide.model.Project;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
@@ -12,14 +10,26 @@ import oracle.jdeveloper.jsp.libraries.JspLibrary;
 /** The tag libraries a project uses. */
 public class JSPTagUtils
 {
-  private static final Map<Project, List<JspLibrary>> PROJECT_LIBS = new WeakHashMap<>();
+  private static final String KEY = JSPTagUtils.class.getName() + ".libraries";
+
+  /** The project's tag library list (kept by the project). */
+  private static List<JspLibrary> libraries(Project project, boolean create)
+  {
+    Object o = project != null ? project.getProperty(KEY) : null;
+    if (o == null && create && project != null)
+    {
+      o = new ArrayList<JspLibrary>();
+      project.setProperty(KEY, o);
+    }
+    return (List<JspLibrary>) o;
+  }
 
   /** Adds the library to the project's tag libraries unless one with its URI is there. */
   public static synchronized void updateProjectWithTagLibrary(JspLibrary library, Project project)
   {
     if (library == null || project == null)
       return;
-    List<JspLibrary> libs = PROJECT_LIBS.computeIfAbsent(project, p -> new ArrayList<>());
+    List<JspLibrary> libs = libraries(project, true);
     for (JspLibrary l : libs)
       if (l.getURI() != null && l.getURI().equals(library.getURI()))
         return;
@@ -28,7 +38,7 @@ public class JSPTagUtils
 
   public static synchronized JspLibrary getJspLibraryByURI(String uri, Project project)
   {
-    List<JspLibrary> libs = PROJECT_LIBS.get(project);
+    List<JspLibrary> libs = libraries(project, false);
     if (libs == null || uri == null)
       return null;
     for (JspLibrary l : libs)
@@ -39,7 +49,7 @@ public class JSPTagUtils
 
   public static synchronized List<JspLibrary> getProjectTagLibraries(Project project)
   {
-    List<JspLibrary> libs = PROJECT_LIBS.get(project);
+    List<JspLibrary> libs = libraries(project, false);
     return libs != null ? new ArrayList<>(libs) : new ArrayList<>();
   }
 }

@@ -3,6 +3,7 @@ package oracle.jdeveloper.webapp.struts;
 
 import java.util.List;
 
+import oracle.ide.AddinManager;
 import oracle.ide.Context;
 import oracle.ide.model.Project;
 
@@ -31,8 +32,22 @@ public interface StrutsConfigUtils
       _impl = impl;
     }
 
+    /** The registered implementation, else the one an extension manifest names. */
     public static synchronized StrutsConfigUtils get()
     {
+      if (_impl == null)
+      {
+        AddinManager am = AddinManager.getAddinManager();
+        for (org.w3c.dom.Element hook : am.getHooks("struts-config-utils"))
+        {
+          Object o = am.newHookInstance(hook, "class");
+          if (o instanceof StrutsConfigUtils)
+          {
+            _impl = (StrutsConfigUtils) o;
+            break;
+          }
+        }
+      }
       return _impl;
     }
   }

@@ -110,7 +110,7 @@ public abstract class MasterPanel extends JPanel
     return _detail;
   }
 
-  /** Shows these entries; a null array shows none. The first entry is selected. */
+  /** Shows these entries (a null array: none), none selected; the page selects with updateList. */
   public void setDataList(Object[] data)
   {
     _adjusting = true;
@@ -127,10 +127,7 @@ public abstract class MasterPanel extends JPanel
           if (o != null)
             _model.addElement(o);
       }
-      if (!_model.isEmpty())
-        _list.setSelectedIndex(0);
-      else
-        _list.clearSelection();
+      _list.clearSelection();
     }
     finally
     {

@@ -14,6 +14,7 @@ import java.util.zip.ZipFile;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.ide.AddinManager;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
 import oracle.jdeveloper.model.JProjectLibraries;
@@ -23,17 +24,58 @@ import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 /**
- * Tag libraries found in the TLDs (META-INF/**.tld) of the jars on a project's library class
- * path. A library's name is its display-name, or, for the Struts TLDs, "Struts " and its short
+ * Tag libraries: those the extension manifests declare (tag-library hooks), and those found in the
+ * TLDs (META-INF/**.tld) of the jars on a project's library class path. A library's name is its display-name, or, for the Struts TLDs, "Struts " and its short
  * name ("Struts HTML", "Struts Bean").
  */
 public class TldUtils
 {
   public static JspLibrary findLibrary(String name, String version, Project project)
   {
+    for (Element hook : AddinManager.getAddinManager().getHooks("tag-library"))
+    {
+      if (!name.equals(hook.getAttribute("name")) ||
+          (version != null && hook.hasAttribute("version") && !version.equals(hook.getAttribute("version"))))
+        continue;
+      JspLibrary lib = fromHook(hook, project);
+      if (lib != null)
+        return lib;
+    }
     for (JspLibrary lib : getLibraries(project))
       if (lib.getName().equals(name) && (version == null || version.equals(lib.getVersion())))
         return lib;
+    return null;
+  }
+
+  /**
+   * A tag library a manifest declares (name, version, prefix, uri, and its TLD inside the jar of
+   * the named library); null when the project does not use that library or the TLD is missing.
+   */
+  private static JspLibrary fromHook(Element hook, Project project)
+  {
+    String library = hook.getAttribute("library");
+    if (project == null || (library.length() > 0 && !JProjectLibraries.getInstance(project).hasLibrary(library)))
+      return null;
+    String tld = hook.getAttribute("tld");
+    for (URL entry : JProjectLibraries.getLibraryClassPath(library))
+    {
+      try
+      {
+        URL tldURL = new URL("jar:" + entry + "!/" + tld);
+        try (InputStream in = tldURL.openStream())
+        {
+          JspLibrary read = read(in, tldURL);
+          String prefix = hook.hasAttribute("prefix") ? hook.getAttribute("prefix") : read.getPrefix();
+          String uri = hook.hasAttribute("uri") ? hook.getAttribute("uri") : read.getURI();
+          String version = hook.hasAttribute("version") ? hook.getAttribute("version") : read.getVersion();
+          return new JspLibrary(hook.getAttribute("name"), version, uri, prefix, tldURL);
+        }
+      }
+      catch (Exception e)
+      {
+        // not in this entry
+      }
+    }
     return null;
   }
 

@@ -300,9 +300,8 @@ public class PageFlowDiagram extends Diagram implements Model.Listener
    */
   public void removeShape(DiagramElement element, boolean notify)
   {
-    boolean onDiagram = getContents().contains(element);
     super.removeShape(element, notify);
-    if (!onDiagram || mClosed || !(element instanceof ModelComponentClient))
+    if (mClosed || !(element instanceof ModelComponentClient))
       return;
     ModelComponent mc = ((ModelComponentClient)element).getModelComponent();
     Model model = getModel();

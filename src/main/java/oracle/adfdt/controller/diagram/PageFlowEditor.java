@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Frame;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -19,10 +20,13 @@ import oracle.bali.xml.model.XmlUsage;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.diagrammer.registry.RBaseDiagramComponent;
 import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
@@ -192,6 +196,7 @@ public abstract class PageFlowEditor extends Editor implements AppContext
   {
     super.activate();
     mActive = true;
+    putReceiversFirst();
     boolean first = !mActivatedOnce;
     mActivatedOnce = true;
     if (mDiagram == null)
@@ -233,6 +238,28 @@ public abstract class PageFlowEditor extends Editor implements AppContext
       }
     }
     mDiagram.redraw();
+  }
+
+  /**
+   * The receivers registered for the diagram's menu actions are asked first
+   * while this editor is active.
+   */
+  private void putReceiversFirst()
+  {
+    RegisteredDiagramAddin registration = getRegistration();
+    RBaseDiagramComponent component =
+      registration != null ? registration.getDiagramComponent() : null;
+    if (component == null)
+      return;
+    for (Iterator it = component.getReceivers().iterator(); it.hasNext(); )
+    {
+      Object[] pair = (Object[])it.next();
+      if (pair[0] instanceof IdeAction && pair[1] instanceof Controller)
+      {
+        ((IdeAction)pair[0]).removeController((Controller)pair[1]);
+        ((IdeAction)pair[0]).addController((Controller)pair[1]);
+      }
+    }
   }
 
   public void deactivate()

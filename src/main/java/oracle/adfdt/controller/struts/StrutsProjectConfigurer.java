@@ -158,7 +158,7 @@ public class StrutsProjectConfigurer
         if(strutsConfigNode != null)
         {
             URL webRoot = J2eeSettings.getInstance(project).getHtmlRootDirectory();
-            strutsConfigUri = Utils.extractRelativeUri(webRoot, strutsConfigNode.getURL());
+            strutsConfigUri = "/" + Utils.extractRelativeUri(webRoot, strutsConfigNode.getURL());
         }
         // The descriptor is updated first because addStrutsConfig needs the resulting WebApp.
         WebApp webApp = addStrutsToDescriptor(project, strutsModuleName != null ? strutsModuleName : "config", strutsConfigUri);

@@ -9,7 +9,6 @@ import oracle.adfdt.controller.diagram.PageFlowEditor;
 import oracle.adfdt.controller.diagram.navigator.PageFlowModelNode;
 import oracle.adfdt.controller.diagram.shape.BasePageFlowNode;
 import oracle.adfdt.controller.diagram.shape.Page;
-import oracle.adfdt.controller.util.CommonUtils;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -17,7 +16,6 @@ import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.Controller;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.MenuConstants;
-import oracle.ide.editor.Editor;
 import oracle.ide.model.Node;
 import oracle.ide.util.Assert;
 import oracle.ide.view.View;
@@ -106,8 +104,8 @@ public class MenuActions
   }
 
   /**
-   * The page flow diagram the context is about: that of its page flow editor,
-   * or of its diagram node, or of the current editor.
+   * The page flow diagram the context is about: that of its page flow editor
+   * or of its diagram node.
    */
   public static PageFlowDiagram findDiagram(Context context)
   {
@@ -117,9 +115,6 @@ public class MenuActions
     Node node = context != null ? context.getNode() : null;
     if (node instanceof PageFlowModelNode)
       return (PageFlowDiagram)((PageFlowModelNode)node).getDiagram();
-    Editor editor = CommonUtils.getCurrentEditor();
-    if (editor instanceof PageFlowEditor)
-      return (PageFlowDiagram)((PageFlowEditor)editor).getCurrentDiagram();
     return null;
   }
 

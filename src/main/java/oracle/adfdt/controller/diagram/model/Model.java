@@ -213,16 +213,11 @@ public class Model
   public void sanitizeRef(String oldId, String newId)
   {
     sanitizeRefs();
-    if (oldId != null && newId != null && !oldId.equals(newId))
-    {
-      ModelComponent comp = (ModelComponent)mComponents.get(newId);
-      if (comp != null)
-        firePropertyChange(comp, "id", newId, oldId);
-    }
   }
 
   /**
-   * Re-keys every component by its current id.
+   * Re-keys every component by its current id; the listeners hear of each id
+   * that changed (property "id", new id, old id).
    */
   public void sanitizeRefs()
   {
@@ -231,15 +226,23 @@ public class Model
     Map impls = mModelImpl != null ? mModelImpl.getModelComponentImpls() : null;
     if (impls != null)
       impls.clear();
+    List changed = new ArrayList();
     for (Iterator it = old.entrySet().iterator(); it.hasNext(); )
     {
       Map.Entry entry = (Map.Entry)it.next();
       ModelComponent comp = (ModelComponent)entry.getValue();
       String id = safeId(comp);
       Object key = id != null ? id : entry.getKey();
+      if (!key.equals(entry.getKey()))
+        changed.add(new Object[] { comp, key, entry.getKey() });
       mComponents.put(key, comp);
       if (impls != null && comp.getModelComponentImpl() != null)
         impls.put(key, comp.getModelComponentImpl());
+    }
+    for (int i = 0; i < changed.size(); i++)
+    {
+      Object[] change = (Object[])changed.get(i);
+      firePropertyChange((ModelComponent)change[0], "id", change[1], change[2]);
     }
   }
 

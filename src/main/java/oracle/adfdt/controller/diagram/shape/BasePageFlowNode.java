@@ -33,6 +33,7 @@ public abstract class BasePageFlowNode extends DiagramNode
 
   private ModelComponent mModelComponent;
   private BaseRedactor mActiveRedactor;
+  private boolean mAdded = false;
 
   public BasePageFlowNode(ElementReference elemRef)
   {
@@ -52,7 +53,18 @@ public abstract class BasePageFlowNode extends DiagramNode
   public void initShape(boolean onCreate, boolean onAddToDiagram) throws CWException
   {
     super.initShape(onCreate, onAddToDiagram);
+    if (onAddToDiagram)
+      mAdded = true;
     updateLabel();
+  }
+
+  /**
+   * Whether the shape was put on its diagram and has been taken off again.
+   */
+  protected boolean isRemovedFromDiagram()
+  {
+    Diagram diagram = getDiagram();
+    return mAdded && diagram != null && !diagram.getContents().contains(this);
   }
 
   // ---- model component
@@ -191,8 +203,13 @@ public abstract class BasePageFlowNode extends DiagramNode
     label.setDisplayProperty("textShape", new InfoTuple(getPrimaryElement(), text == null ? "" : text));
   }
 
+  /**
+   * A shape taken off its diagram no longer follows its component.
+   */
   public void notifyChange() throws Exception
   {
+    if (isRemovedFromDiagram())
+      return;
     updateElementReference();
     super.notifyChange();
     updateLabel();

@@ -292,7 +292,7 @@ public class ProjectObserver
             //--Derive the new diagram path from the StrutsConfigNode path
             URL diagramPath = StrutsDiagramUtils.getBaseDiagramPath(project);
             String relConfigFile =
-                    Utils.extractRelativeUri(URLFactory.newDirURL(project.getBaseDirectory()),
+                    Utils.extractRelativeUri(J2eeSettings.getInstance(project).getHtmlRootDirectory(),
                                              sConfigNodeurl);
             String relativeDiagramPath =
                     StrutsDiagramUtils.deriveDiagramUri(relConfigFile);

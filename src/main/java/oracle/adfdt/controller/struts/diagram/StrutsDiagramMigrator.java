@@ -6,6 +6,7 @@ import java.util.List;
 
 import oracle.adfdt.controller.struts.navigator.StrutsConfigNode;
 import oracle.adfdt.controller.struts.util.Utils;
+import oracle.jdeveloper.model.J2eeSettings;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
@@ -92,7 +93,7 @@ public class StrutsDiagramMigrator {
             
             if (sNode != null) {
                 //need to get the relative uri portion of the URL passed in.
-                String relativePath = Utils.extractRelativeUri(URLFactory.newDirURL(mProject.getBaseDirectory()),
+                String relativePath = Utils.extractRelativeUri(J2eeSettings.getInstance(mProject).getHtmlRootDirectory(),
                                                       sNode.getURL());
                 String strutsConfigName = StrutsDiagramUtils.deriveDiagramUri(relativePath);
                 String directory = diagramDirURL.getFile().trim();

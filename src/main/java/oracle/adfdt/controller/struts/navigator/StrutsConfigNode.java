@@ -1,6 +1,7 @@
 package oracle.adfdt.controller.struts.navigator;
 
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.URL;
 import java.util.List;
 
@@ -38,6 +39,9 @@ import oracle.jdeveloper.xml.j2ee.war.WebApp;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * The node of a Struts configuration file, a document whose root element is
@@ -194,14 +198,13 @@ public class StrutsConfigNode extends XMLSourceNode implements StrutsConstants
 
     /**
      * Shows the Struts configuration editor dialog on this file. The file is read
-     * through StrutsConfigIO; on OK the edited configuration is written back to the
-     * file and into this node's XML model.
+     * through StrutsConfigIO; on OK the configuration written by StrutsConfigIO
+     * replaces the root in this node's XML model, and the file is saved.
      */
     public void showStrutsConfigEditor(Context context)
     {
         if (context != null && context.getProject() != null)
             mProject = context.getProject();
-        URL url = getURL();
         StrutsConfigIO io = StrutsConfigIO.newLatest();
         try
         {
@@ -209,15 +212,11 @@ public class StrutsConfigNode extends XMLSourceNode implements StrutsConstants
             if (isDirty())
                 save();
 
-            StrutsConfigModel config = io.loadStrutsConfig(url);
-            if (config == null)
-                config = new StrutsConfigModel();
-
+            StrutsConfigModel config = io.loadStrutsConfig(getURL());
             if (!StrutsConfigEditor.showDialog(context, Ide.getMainWindow(), config))
                 return;
 
-            io.save(config, url);
-            reloadRoot(url);
+            replaceRoot(io.saveToString(config));
             save();
         }
         catch (IOException e)
@@ -282,25 +281,26 @@ public class StrutsConfigNode extends XMLSourceNode implements StrutsConstants
     }
 
     /**
-     * Puts the root of the file just written into this node's model, in one
+     * Puts the root of the given struts-config text into this node's model, in one
      * transaction, so the model and its listeners see the edit.
      */
-    private void reloadRoot(URL url) throws IOException
+    private void replaceRoot(String text) throws IOException
     {
         Document written;
         try
         {
-            // The DTD is not fetched: only the elements are wanted.
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
-            factory.setValidating(false);
-            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             DocumentBuilder builder = factory.newDocumentBuilder();
-            written = builder.parse(url.toString());
-        }
-        catch (IOException e)
-        {
-            throw e;
+            // The DTD is not fetched: only the elements are wanted.
+            builder.setEntityResolver(new EntityResolver()
+            {
+                public InputSource resolveEntity(String publicId, String systemId)
+                {
+                    return new InputSource(new StringReader(""));
+                }
+            });
+            written = builder.parse(new InputSource(new StringReader(text)));
         }
         catch (Exception e)
         {
