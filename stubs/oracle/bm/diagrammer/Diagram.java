@@ -336,7 +336,11 @@ public class Diagram implements DiagramElementContainer
     return edge;
   }
 
-  /** Deleting elements through their registrations (the delete key). */
+  /**
+   * Deleting elements (delete true) or taking them off the diagram only, through their
+   * registrations: isRemovableFromContext(set, element, diagramOnly) then removeElement(element,
+   * delete, delete).
+   */
   public void removeElements(DiagramElement[] elements, boolean delete) throws Exception
   {
     for (int i = 0; i < elements.length; i++)
@@ -347,8 +351,8 @@ public class Diagram implements DiagramElementContainer
       RBaseShape r = ((DiagramShape)e).getRegisteredShape();
       if (r == null)
         removeShape(e, true);
-      else if (r.isRemovableFromContext(mContents, e, delete))
-        r.removeElement(e, true, delete);
+      else if (r.isRemovableFromContext(mContents, e, !delete))
+        r.removeElement(e, delete, delete);
     }
   }
 

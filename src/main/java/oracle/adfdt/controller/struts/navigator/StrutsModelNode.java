@@ -1,5 +1,6 @@
 package oracle.adfdt.controller.struts.navigator;
 
+import oracle.adfdt.controller.diagram.DiagramUtils;
 import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.diagram.model.Model;
 import oracle.adfdt.controller.diagram.navigator.PageFlowModelNode;
@@ -7,6 +8,8 @@ import oracle.adfdt.controller.struts.diagram.StrutsDiagram;
 import oracle.adfdt.controller.struts.diagram.StrutsDiagramUtils;
 import oracle.adfdt.controller.struts.diagram.StrutsModelAddin;
 import oracle.adfdt.controller.struts.diagram.model.StrutsModel;
+import oracle.adfdt.controller.struts.util.Utils;
+import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.ide.Ide;
 import oracle.ide.model.Project;
 
@@ -16,7 +19,6 @@ import oracle.ide.model.Project;
  */
 public class StrutsModelNode extends PageFlowModelNode
 {
-    private StrutsConfigNode mSourceNode;
     // The project the model was built for; used to find the config node.
     private Project mProject;
 
@@ -31,25 +33,31 @@ public class StrutsModelNode extends PageFlowModelNode
      */
     public StrutsConfigNode getStrutsConfigNode()
     {
-        if (mSourceNode == null && getURL() != null)
+        XMLSourceNode source = getSourceNode();
+        if (source == null && getURL() != null)
         {
             Project project = (mProject != null) ? mProject : Ide.getActiveProject();
-            if (project != null)
+            // Only a diagram file under the project's diagram folder names a config file.
+            if (project != null &&
+                Utils.extractRelativeUri(DiagramUtils.getBaseDiagramPath(project), getURL()) != null)
             {
-                StrutsConfigNode configNode = StrutsDiagramUtils.getStrutsConfigNode(project, getURL());
-                if (configNode != null)
-                {
-                    setSourceNode(configNode);
-                    configNode.setModelNode(this);
-                }
+                source = StrutsDiagramUtils.getStrutsConfigNode(project, getURL());
+                if (source != null)
+                    setSourceNode(source);
             }
         }
-        return mSourceNode;
+        return (source instanceof StrutsConfigNode) ? (StrutsConfigNode)source : null;
     }
 
-    public void setSourceNode(StrutsConfigNode sourceNode)
+    /**
+     * The config node is linked back to this diagram node, so that saving either
+     * saves both.
+     */
+    public void setSourceNode(XMLSourceNode sourceNode)
     {
-        mSourceNode = sourceNode;
+        super.setSourceNode(sourceNode);
+        if (sourceNode instanceof StrutsConfigNode)
+            ((StrutsConfigNode)sourceNode).setModelNode(this);
     }
 
     public StrutsDiagram getStrutsDiagram()
@@ -67,7 +75,8 @@ public class StrutsModelNode extends PageFlowModelNode
      */
     protected Model createModel(Project project)
     {
-        mProject = project;
+        if (project != null)
+            mProject = project;
         StrutsConfigNode configNode = getStrutsConfigNode();
         if (configNode == null)
             return null;
