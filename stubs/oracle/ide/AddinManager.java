@@ -266,6 +266,20 @@ public class AddinManager
     return ext == null ? null : ext.getHomeURL();
   }
 
+  /** The jar or folder the class's file is found in (the class is not loaded), or null. */
+  static URL classPathEntryOf(String className)
+  {
+    String resource = className.replace('.', '/') + ".class";
+    ClassLoader loader = AddinManager.class.getClassLoader();
+    URL url = loader == null ? ClassLoader.getSystemResource(resource) : loader.getResource(resource);
+    if (url == null)
+      return null;
+    String s = url.toString();
+    if (s.startsWith("jar:") && s.indexOf("!/") > 0)
+      return URLFactory.newURL(s.substring(4, s.indexOf("!/")));
+    return s.endsWith(resource) ? URLFactory.newURL(s.substring(0, s.length() - resource.length())) : null;
+  }
+
   /**
    * The class path of a library named by a manifest's &lt;library name="..."&gt; hook: each
    * &lt;classpath class="C"/&gt; child stands for the class-path entry C is loaded from,
@@ -283,11 +297,7 @@ public class AddinManager
         if (!"classpath".equals(cp.getLocalName()))
           continue;
         if (cp.hasAttribute("class"))
-        {
-          Class c = Ide.classOrNull(cp.getAttribute("class"));
-          if (c != null && c.getProtectionDomain().getCodeSource() != null)
-            path.add(c.getProtectionDomain().getCodeSource().getLocation());
-        }
+          path.add(classPathEntryOf(cp.getAttribute("class")));
         else if (cp.hasAttribute("path"))
           path.add(URLFactory.newURL(URLFactory.newDirURL(URLFactory.newFileURL(Ide.getHomeDirectory())), cp.getAttribute("path")));
       }

@@ -85,11 +85,6 @@ public class Diagram implements DiagramElementContainer
     return mAppContext;
   }
 
-  public String getDescription()
-  {
-    return mDescription;
-  }
-
   /** The diagram type (file suffix) its registrations are kept under. */
   public String getDiagramType()
   {
@@ -114,11 +109,6 @@ public class Diagram implements DiagramElementContainer
   /** Hook: called once the diagram is new (true) or loaded (false). */
   public void init(boolean newDiagram)
   {
-  }
-
-  public boolean isLoading()
-  {
-    return mLoading;
   }
 
   public boolean isModified()
@@ -393,11 +383,6 @@ public class Diagram implements DiagramElementContainer
   {
     if (!mViews.contains(view))
       mViews.add(view);
-  }
-
-  public void removeView(DiagramView view)
-  {
-    mViews.remove(view);
   }
 
   public DiagramView[] getViews()

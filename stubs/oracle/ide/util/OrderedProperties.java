@@ -43,6 +43,15 @@ public class OrderedProperties extends Properties
     return names;
   }
 
+  /** In key order, so store() writes the entries in the order they were put. */
+  public synchronized Set<java.util.Map.Entry<Object, Object>> entrySet()
+  {
+    Set<java.util.Map.Entry<Object, Object>> entries = new LinkedHashSet<java.util.Map.Entry<Object, Object>>();
+    for (Object k : _order)
+      entries.add(new java.util.AbstractMap.SimpleImmutableEntry<Object, Object>(k, get(k)));
+    return Collections.unmodifiableSet(entries);
+  }
+
   public synchronized Set<Object> keySet()
   {
     return Collections.unmodifiableSet(new LinkedHashSet<Object>(_order));

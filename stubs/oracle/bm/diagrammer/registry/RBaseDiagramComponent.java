@@ -25,7 +25,6 @@ public class RBaseDiagramComponent
     new LinkedHashMap<String, RBaseDiagramComponent>();
 
   private final String mDiagramType;
-  private final boolean mModeler;
   private final Map<String, RBaseShape> mShapes = new LinkedHashMap<String, RBaseShape>();
   private final Map<String, BaseDropHandler> mDropHandlers = new LinkedHashMap<String, BaseDropHandler>();
   private final List<BaseModelBridge> mModelBridges = new ArrayList<BaseModelBridge>();
@@ -34,17 +33,11 @@ public class RBaseDiagramComponent
   public RBaseDiagramComponent(String diagramType, boolean modeler)
   {
     mDiagramType = diagramType;
-    mModeler = modeler;
   }
 
   public String getDiagramType()
   {
     return mDiagramType;
-  }
-
-  public boolean isModeler()
-  {
-    return mModeler;
   }
 
   /** Fills the component; subclasses add their shapes after calling this. */
@@ -106,33 +99,9 @@ public class RBaseDiagramComponent
     return mShapes.get(type);
   }
 
-  public Collection<RBaseShape> getRegisteredShapes()
-  {
-    return new ArrayList<RBaseShape>(mShapes.values());
-  }
-
   public Collection<BaseDropHandler> getDropHandlers()
   {
     return new ArrayList<BaseDropHandler>(mDropHandlers.values());
-  }
-
-  public BaseDropHandler getDropHandler(String key)
-  {
-    return mDropHandlers.get(key);
-  }
-
-  public List<BaseModelBridge> getRegisteredModelBridges()
-  {
-    return new ArrayList<BaseModelBridge>(mModelBridges);
-  }
-
-  /** The receiver registered for an action, or null. */
-  public Object getReceiver(Object action)
-  {
-    for (Object[] pair : mReceivers)
-      if (pair[0] == action || (pair[0] != null && pair[0].equals(action)))
-        return pair[1];
-    return null;
   }
 
   public List<Object[]> getReceivers()

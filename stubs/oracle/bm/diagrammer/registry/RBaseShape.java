@@ -50,11 +50,6 @@ public abstract class RBaseShape
     return getType();
   }
 
-  public Icon getPresentationIcon(int iconSize)
-  {
-    return fetchPresentationIcon(iconSize);
-  }
-
   protected Icon fetchPresentationIcon(int iconSize)
   {
     return null;

@@ -60,7 +60,6 @@ public class RegisteredDiagramAddin
     return mComponent == null ? null : mComponent.getPreferencesUIForDiagram();
   }
 
-
   public Class getRegisteredEditorClass()
   {
     return getEditorClass();
@@ -69,16 +68,6 @@ public class RegisteredDiagramAddin
   public Class getRegisteredModelNodeClass()
   {
     return getModelNodeClass();
-  }
-
-  public Class getRegisteredDiagramViewClass()
-  {
-    return getDiagramViewClass();
-  }
-
-  public Class getRegisteredDiagramClass()
-  {
-    return getDiagramClass();
   }
 
   /** Builds the diagram component (registerElements) and files this type. Runs once. */

@@ -159,21 +159,10 @@ public abstract class DiagramEdge extends DiagramShape
     return mPath;
   }
 
-  /** The edge's line: only its end glyphs are kept. */
+  /** The edge's line: only its end glyph is kept. */
   public static class EdgePath
   {
-    private ArrowHead mFirst;
     private ArrowHead mLast;
-
-    public void setFirstGlyph(ArrowHead glyph)
-    {
-      mFirst = glyph;
-    }
-
-    public ArrowHead getFirstGlyph()
-    {
-      return mFirst;
-    }
 
     public void setLastGlyph(ArrowHead glyph)
     {

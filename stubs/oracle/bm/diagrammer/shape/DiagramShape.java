@@ -127,11 +127,6 @@ public abstract class DiagramShape implements DiagramElement
     mDiagram = diagram;
   }
 
-  public DiagramShape getParentShape()
-  {
-    return mParent;
-  }
-
   public String getName()
   {
     if (mName != null)
@@ -198,17 +193,12 @@ public abstract class DiagramShape implements DiagramElement
     return mChildren.get(name);
   }
 
-  public DiagramShape[] getChildShapes()
-  {
-    return mChildren.values().toArray(new DiagramShape[0]);
-  }
-
   /** Makes named child shapes; type "TEXT" gives a TextShape. The layout is not used. */
   protected void createShapes(String[] names, String[] types, Object layoutManager)
   {
     for (int i = 0; i < names.length; i++)
     {
-      DiagramShape child = new TextShape(names[i]);
+      DiagramShape child = new TextShape();
       child.mParent = this;
       mChildren.put(names[i], child);
     }

@@ -6,17 +6,10 @@ import oracle.bm.data.InfoTuple;
 /** A label; its text is the display property "textShape". */
 public class TextShape extends DiagramShape
 {
-  private final String mShapeName;
   private boolean mFontCentred;
 
-  public TextShape(String shapeName)
+  public TextShape()
   {
-    mShapeName = shapeName;
-  }
-
-  public String getShapeName()
-  {
-    return mShapeName;
   }
 
   public String getText()

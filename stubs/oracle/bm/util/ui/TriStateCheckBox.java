@@ -3,35 +3,10 @@ package oracle.bm.util.ui;
 
 import javax.swing.JCheckBox;
 
-/** A check box; the third ("mixed") state is shown as unselected. */
+/** A check box (its third, "mixed" state is not kept). */
 public class TriStateCheckBox extends JCheckBox
 {
-  private boolean mMixed;
-
   public TriStateCheckBox()
   {
-  }
-
-  public TriStateCheckBox(String text)
-  {
-    super(text);
-  }
-
-  public boolean isMixed()
-  {
-    return mMixed;
-  }
-
-  public void setMixed(boolean mixed)
-  {
-    mMixed = mixed;
-    if (mixed)
-      setSelected(false);
-  }
-
-  public void setSelected(boolean b)
-  {
-    mMixed = false;
-    super.setSelected(b);
   }
 }

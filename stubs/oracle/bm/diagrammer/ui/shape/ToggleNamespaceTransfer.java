@@ -21,11 +21,6 @@ public class ToggleNamespaceTransfer
     mToggle = toggle;
   }
 
-  public Class getNamespaceClass()
-  {
-    return mNamespaceClass;
-  }
-
   public String getKey()
   {
     return mKey;

@@ -383,15 +383,10 @@ public class StrutsProjectConfigurer
         if(url == null)
             return null;
         StrutsConfigNode node = null;
-        // Creation starts from nothing. A cached node for the URL is dropped and an existing file
-        // is deleted, so its contents are lost.
+        // A cached node for the URL is dropped. An existing file is kept and read by the new node.
         Node elem = NodeFactory.findInFolder(project, url);
         if(elem != null)
             NodeFactory.uncache(url);
-        if(URLFileSystem.exists(url))
-            URLFileSystem.delete(url);
-        // If the delete failed, the file still exists and null is returned.
-        if(!URLFileSystem.exists(url))
             try
             {
                 node = (StrutsConfigNode) NodeFactory.findOrCreate(strutsConfigNodeClass == null ? 

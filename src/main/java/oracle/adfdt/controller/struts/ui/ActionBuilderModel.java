@@ -26,9 +26,10 @@ import oracle.jdeveloper.model.JProjectLibraries;
 public class ActionBuilderModel extends ClassBuilderModel {
 
   /**
-   * Replaced in initializeFromContext by either the action's own base type or all six known types.
+   * Set in initializeFromContext (run from super(ctx)) to either the action's own base type or all
+   * six known types; no initializer, so the choice is not undone after super(ctx).
    */
-  private String[] BASE_CLASSES = { "org.apache.struts.action.Action" };
+  private String[] BASE_CLASSES;
   private Action sAction;
   private ProjectState sProjectState;
   /**
