@@ -1,0 +1,1 @@
+<html><body><a href="login.jsp">Log in again</a></body></html>
