@@ -137,8 +137,7 @@ public class MessageResourcePanel extends MasterPanel {
       _parameterFld.setText(source.getParameter());
       _factoryFld.setText(source.getFactoryClass());
       _messageFld.setText(source.getMessageKey());
-      if(StrutsConfigEditor.isStrutsTrueDefaultValue(source.getReturnNull()))
-        _returnNullBox.setSelected(true);      
+      _returnNullBox.setSelected(StrutsConfigEditor.isStrutsTrueDefaultValue(source.getReturnNull()));
       // Null properties are treated as zero rows. The table is cleared first so earlier rows do
       // not remain.
       SetProperty[] props = source.getProperties();
