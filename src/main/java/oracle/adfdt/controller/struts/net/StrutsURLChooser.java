@@ -89,7 +89,7 @@ public class StrutsURLChooser extends URLChooser
     }
 
     int size = actions.size();
-    String extension = Utils.getServletExtension(webApp);
+    String extension = Utils.getServletExtension(project);
     for (int i = 0; i < size; i ++)
     {
       Action action = (Action)actions.get(i);

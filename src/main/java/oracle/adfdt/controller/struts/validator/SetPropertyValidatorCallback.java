@@ -72,8 +72,8 @@ public class SetPropertyValidatorCallback extends UniqueAttrValidatorCallback {
     
     String pTagName = ModelUtils.getNodeName(model, pe);
     
-    // A parent that is none of the five tags leaves ph null, so _siblings is left unchanged from
-    // the previous call.
+    // A parent that is none of the five tags leaves ph null, and its set-properties get no
+    // uniqueness check.
     PropertyHolder ph = null;
     if (pTagName.equals("action")) {
       ph = new ActionImpl(model, pe);
@@ -91,9 +91,7 @@ public class SetPropertyValidatorCallback extends UniqueAttrValidatorCallback {
       ph = new MessageResourcesImpl(model, pe);
     }
     
-    if (ph != null) {
-      _siblings = ph.findSetProperties();
-    }
+    _siblings = (ph != null) ? ph.findSetProperties() : null;
 
     super.validateElement(e, eh);
   }

@@ -335,10 +335,10 @@ public abstract class BaseElement {
      * @return true if the Element was removed.
      */
     public boolean removeChild(Element child) {
-        if (child == null)
+        // A child held by another element (another file of a module) is not removed here: false
+        // lets the merged lists try the next file.
+        if (child == null || child.getParentNode() != getElement())
             return false;
-        // In DOM, removeChild throws a DOMException if child is not a direct child, and that
-        // exception is not caught here.
         getXmlModel().startTransaction(ModelArb.format(3, child.getNodeName()));
         try {
             getElement().removeChild(child);

@@ -20,7 +20,7 @@ public class FormBeanImpl extends PropertyHolder implements FormBean
 
   /**
    * Wraps the given form-bean element of the model. Form properties are its form-property
-   * children, matched by their property attribute.
+   * children, matched by their name attribute.
    */
   public FormBeanImpl(XmlModel   xmlModel,
                       Element    formBean)
