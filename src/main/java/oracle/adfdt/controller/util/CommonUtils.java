@@ -127,6 +127,9 @@ public class CommonUtils {
         WebApp webApp = getWebApp(webAppNode);
         if ((webApp == null) || !isDefined(page))
             return;
+        // welcome files are partial URLs without a leading '/' (page paths have one)
+        while (page.startsWith("/"))
+            page = page.substring(1);
         WelcomeFileList welcomeFileList = webApp.getWelcomeFileList();
         if (welcomeFileList == null) {
             welcomeFileList = new WelcomeFileList();

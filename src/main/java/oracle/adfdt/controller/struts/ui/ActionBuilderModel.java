@@ -57,12 +57,12 @@ public class ActionBuilderModel extends ClassBuilderModel {
   public ActionBuilderModel(Context ctx) {
     super(ctx);
     String action_class_name = null;
-    // Field initializers have not run yet, so sAction is only non-null here if it was assigned
-    // during super(ctx).
+    // sAction was assigned in initializeFromContext, during super(ctx).
     if (sAction != null) {
       action_class_name = sAction.getType();
     }
-    if (Utils.isDefined(action_class_name)) {
+    // A Struts base type is the superclass (initializeFromContext), not the class to write.
+    if (Utils.isDefined(action_class_name) && !baseClasses.contains(action_class_name)) {
       // set the ActionClass to the one computed
       int last = action_class_name.lastIndexOf(".");
       if (last > 0) {

@@ -609,12 +609,14 @@ public class Utils extends CommonUtils {
                     pageType = 1;
 
                 pagePath = invokePageWizard(null, context, pageURL.toString(), pageType);
-                // The path returned by the wizard is made relative to the HTML root. It is stored
+                // The path returned by the wizard is made module-relative with a leading '/', as
+                // Struts reads it. It is stored
                 // on the first matching kind of action: data forward, then page forward, then
                 // include. Otherwise the action is left unchanged.
                 if (pagePath != null) {
                     pageURL = URLFactory.newURL(pagePath);
-                    pagePath = extractRelativeUri(htmlRoot, pageURL);
+                    pagePath = "/" + extractRelativeUri(URLFactory.newDirURL(htmlRoot,
+                        getPathWithModuleName(project, configNode, "")), pageURL);
                     if (ModelUtils.isDataForwardAction(project, action))
                         action.setParameter(pagePath);
                     else if (ModelUtils.isPageForward(action))
