@@ -116,10 +116,10 @@ public class StrutsProjectConfigurer
         String initValue = Utils.getActionServletInitParamValue(struts, initArg);
         if(Utils.isDefined(initValue))
         {
-            // Appends ", <uri>" unless the value equals the URI or holds it followed by a space or
-            // comma. For example, "/WEB-INF/a.xml" with "/WEB-INF/b.xml" becomes "/WEB-INF/a.xml,
-            // /WEB-INF/b.xml".
-            if(!initValue.equals(strutsConfigUri) && (initValue.indexOf(strutsConfigUri) < 0 || initValue.indexOf(strutsConfigUri + " ") < 0 && initValue.indexOf(strutsConfigUri + ",") < 0))
+            // Appends ", <uri>" unless the value equals the URI or holds it followed by a space,
+            // a comma or the end. For example, "/WEB-INF/a.xml" with "/WEB-INF/b.xml" becomes
+            // "/WEB-INF/a.xml, /WEB-INF/b.xml".
+            if(!initValue.equals(strutsConfigUri) && (initValue.indexOf(strutsConfigUri) < 0 || initValue.indexOf(strutsConfigUri + " ") < 0 && (initValue + ",").indexOf(strutsConfigUri + ",") < 0))
                 struts.addInitParam(initArg, initValue + ", " + strutsConfigUri);
         } else
         {

@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.struts.StrutsProjectConfigurer;
 import oracle.adfdt.controller.struts.diagram.StrutsDiagramUtils;
 import oracle.adfdt.controller.struts.navigator.StrutsConfigNode;
@@ -277,17 +276,13 @@ public class ProjectObserver
     private void renameModelNode(final Project project,
                                  final StrutsConfigNode strutsConfigNode) {
         // Moves the diagram file to the path derived from the config file's new location and
-        // points the model node at it. It does nothing when there is no model node, no diagram, or
-        // the URL already matches.
+        // points the model node at it, whether or not its diagram is loaded. It does nothing when
+        // there is no model node or the URL already matches.
         final StrutsModelNode modelNode =
                 strutsConfigNode.getModelNode();
         if (modelNode != null) {
             //--Derive diagram name from the StrutsConfigNode name:
             final URL sConfigNodeurl = strutsConfigNode.getURL();
-            PageFlowDiagram pfDiagram = modelNode.getPageFlowDiagram();
-            if (pfDiagram == null) {
-                return;
-            }
 
             //--Derive the new diagram path from the StrutsConfigNode path
             URL diagramPath = StrutsDiagramUtils.getBaseDiagramPath(project);

@@ -182,6 +182,17 @@ public class StrutsConfigNode extends XMLSourceNode implements StrutsConstants
     }
 
     /**
+     * The diagram node found from the old location stays this file's diagram when the
+     * file is renamed, so the project observer can move the diagram file after it.
+     */
+    public void setURL(URL url)
+    {
+        if (getURL() != null)
+            getModelNode();
+        super.setURL(url);
+    }
+
+    /**
      * Returns the number of actions declared in this file.
      */
     public int getNumActions()
