@@ -5,7 +5,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
 
@@ -17,7 +16,6 @@ import oracle.ide.view.View;
 public class IdeMainWindow extends JFrame
 {
   private final JTabbedPane _editors = new JTabbedPane();
-  private final JLabel _status = new JLabel(" ");
   private final View _view = new View()
   {
     public Context getContext()
@@ -42,18 +40,12 @@ public class IdeMainWindow extends JFrame
     setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     getContentPane().setLayout(new BorderLayout());
     getContentPane().add(_editors, BorderLayout.CENTER);
-    getContentPane().add(_status, BorderLayout.SOUTH);
     setSize(new Dimension(1000, 700));
   }
 
   public View getIdeMainWindowView()
   {
     return _view;
-  }
-
-  public void setStatus(String text)
-  {
-    _status.setText(text);
   }
 
   /** Shows the editor's GUI as a tab (selecting it if it is already there). */

@@ -15,16 +15,6 @@ public final class MessageDialog
     show(parent, message, title, JOptionPane.ERROR_MESSAGE);
   }
 
-  public static void warn(Component parent, String message, String title, String helpTopic)
-  {
-    show(parent, message, title, JOptionPane.WARNING_MESSAGE);
-  }
-
-  public static void information(Component parent, String message, String title, String helpTopic)
-  {
-    show(parent, message, title, JOptionPane.INFORMATION_MESSAGE);
-  }
-
   private static void show(Component parent, String message, String title, int type)
   {
     if (GraphicsEnvironment.isHeadless())
@@ -33,14 +23,6 @@ public final class MessageDialog
       return;
     }
     JOptionPane.showMessageDialog(parent, message, title, type);
-  }
-
-  /** @return true on Yes */
-  public static boolean confirm(Component parent, String message, String title, String helpTopic)
-  {
-    if (GraphicsEnvironment.isHeadless())
-      return false;
-    return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
   }
 
   /** @return 1 on Yes, 0 on No, -1 on Cancel or close */

@@ -1,7 +1,6 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.ide.model;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -51,20 +50,9 @@ public final class TechnologyRegistry
     return info == null ? key : info[0];
   }
 
-  public synchronized String getDescription(String key)
-  {
-    String[] info = _info.get(key);
-    return info == null ? null : info[1];
-  }
-
   public synchronized TechId[] getDependencies(String key)
   {
     TechId[] d = _depends.get(key);
     return d == null ? new TechId[0] : d.clone();
-  }
-
-  public synchronized Map<String, TechId> getTechIds()
-  {
-    return Collections.unmodifiableMap(new LinkedHashMap<String, TechId>(_ids));
   }
 }

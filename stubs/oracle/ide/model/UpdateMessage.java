@@ -64,11 +64,6 @@ public class UpdateMessage
     parent.notifyObservers(parent, new UpdateMessage(CHILD_REMOVED, child));
   }
 
-  public static void fireObjectOpened(Node node)
-  {
-    node.notifyObservers(node, new UpdateMessage(OBJECT_OPENED, node));
-  }
-
   /** Tells the project's observers that its properties changed; data is the events, source the sender. */
   public static void firePropertiesChanged(Project project, PropertyChangeEvent[] events, Object source)
   {

@@ -23,7 +23,6 @@ public final class Debugger implements Controller
 
   private static final Debugger sInstance = new Debugger();
   private URL _lastRun;
-  private boolean _lastWasDebug;
 
   private Debugger()
   {
@@ -61,7 +60,6 @@ public final class Debugger implements Controller
     synchronized (this)
     {
       _lastRun = node.getURL();
-      _lastWasDebug = action.getCommandId() == DEBUG_CMD_ID;
     }
     return true;
   }
@@ -75,10 +73,5 @@ public final class Debugger implements Controller
   public synchronized URL getLastRunTarget()
   {
     return _lastRun;
-  }
-
-  public synchronized boolean wasLastRunDebug()
-  {
-    return _lastWasDebug;
   }
 }

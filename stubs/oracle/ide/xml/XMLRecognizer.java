@@ -35,12 +35,6 @@ public final class XMLRecognizer
     return sRoots.get(rootElement);
   }
 
-  /** Files with this extension (with its dot) are recognized by their root element. */
-  public static synchronized void mapExtensionToXML(String ext)
-  {
-    sXmlExtensions.add(ext.toLowerCase());
-  }
-
   public static synchronized boolean isXmlExtension(String ext)
   {
     return ext != null && sXmlExtensions.contains(ext.toLowerCase());

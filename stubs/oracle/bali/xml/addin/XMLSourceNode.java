@@ -10,13 +10,13 @@ import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.metadata.MetadataRegistry;
 import oracle.bali.xml.model.XmlModel;
 import oracle.ide.model.Project;
-import oracle.ide.model.TextNode;
+import oracle.ide.model.DeployableTextNode;
 
 /**
  * A text node holding XML (or a JSP or HTML page): its XmlModel, one per project, comes from the
  * node's JDevXmlContext. Subclasses choose the model and grammars through the create hooks.
  */
-public class XMLSourceNode extends TextNode
+public class XMLSourceNode extends DeployableTextNode
 {
   public XMLSourceNode()
   {

@@ -39,14 +39,10 @@ public class XMLElement extends XMLNode implements Element
     };
   }
 
-  /** The text directly inside this element (its text and CDATA children), "" when none. */
+  /** The element's text without markup: the text of all its descendants, "" when none. */
   public String getText()
   {
-    StringBuilder b = new StringBuilder();
-    for (Node n = _node.getFirstChild(); n != null; n = n.getNextSibling())
-      if (n.getNodeType() == Node.TEXT_NODE || n.getNodeType() == Node.CDATA_SECTION_NODE)
-        b.append(n.getNodeValue());
-    return b.toString();
+    return _node.getTextContent();
   }
 
   public String getTagName()

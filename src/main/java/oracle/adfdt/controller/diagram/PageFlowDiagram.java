@@ -228,11 +228,12 @@ public class PageFlowDiagram extends Diagram implements Model.Listener
   // ---- refresh
 
   /**
-   * Brings the shapes in step with the model; failures are logged.
+   * Brings the shapes in step with the model; failures are logged. A paste
+   * makes its own shapes, so nothing is refreshed while it runs.
    */
   public void refreshDiagram()
   {
-    if (mClosed)
+    if (mClosed || mPasting)
       return;
     try
     {

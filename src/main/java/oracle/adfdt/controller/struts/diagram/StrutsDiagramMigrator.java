@@ -86,7 +86,7 @@ public class StrutsDiagramMigrator {
         if (mVersion < 10131) {
             // Versions 10130 and above returned early, so this branch always runs at this point.
             // When a config node is found, the diagram moves to a name derived from the config
-            // file's path relative to the project base directory.
+            // file's path relative to the HTML root.
             URL diagramDirURL = StrutsDiagramUtils.getBaseDiagramPath(mProject);
             
             StrutsConfigNode sNode = StrutsDiagramUtils.getStrutsConfigNodeOld(mProject, mURL);
@@ -112,8 +112,9 @@ public class StrutsDiagramMigrator {
             return false;
         }
         
-        // the old diagram file has been written under its new name, so remove it
-        if (mVersion < 10131) {
+        // the old diagram file has been written under its new name, so remove it (unless the
+        // name is the same, as for the default config file)
+        if (mVersion < 10131 && !newURL.equals(mURL)) {
             URLFileSystem.delete(mURL);
         }
                 

@@ -602,6 +602,9 @@ public class StrutsModelImpl extends ModelImpl {
 
         // newPath was checked against the merged config, so no existing action uses it.
         Action newAction = mappings.cloneAndAddAction(action, newPath);
+        // The copied forwards come back through the pasted forward edges, between the pasted ends.
+        for (Object f : newAction.findForwards())
+            newAction.removeForward((Forward)f);
         
         if( hasForwardAttr ) {
             newAction.setForward(forwardAttr);

@@ -164,7 +164,7 @@ public class RDiagram extends RPageFlowDiagram
     // the page is not under the directory of the config file's module
     if ( modulePath != null ) {
       // With module "admin" the page path must start with "/admin".
-      if ( ! relativePath.startsWith( new StringBuffer().append( "/" ).append( modulePath ).toString() ) ) {
+      if ( ! ( relativePath.startsWith( "/" ) ? relativePath : "/" + relativePath ).startsWith( new StringBuffer().append( "/" ).append( modulePath ).toString() ) ) {
         JOptionPane.showMessageDialog( ide, StrutsArb.format( 9, relativePath ), 
                                        StrutsArb.getString( 7 ), JOptionPane.WARNING_MESSAGE );
         return null;
@@ -173,16 +173,11 @@ public class RDiagram extends RPageFlowDiagram
 
     // endName is the index of the last slash: for "/pages/edit.jsp" it is 6.
     int endName = relativePath.lastIndexOf( "/" );
-    if (endName == -1) {
-      endName = 0;
-    }
-    else {
-      // Adding a slash shifts the path by one, so endName is moved too: "pages/edit.jsp" with 5
-      // becomes "/pages/edit.jsp" with 6.
-      if ( ! relativePath.startsWith( "/" ) ) { // file did not have prefix slash
-        relativePath = ( new StringBuffer().append( "/" ).append( relativePath ).toString() );
-        endName++;
-      }
+    // Adding a slash shifts the path by one, so endName is moved too: "pages/edit.jsp" with 5
+    // becomes "/pages/edit.jsp" with 6, and "edit.jsp" with -1 becomes "/edit.jsp" with 0.
+    if ( ! relativePath.startsWith( "/" ) ) { // file did not have prefix slash
+      relativePath = ( new StringBuffer().append( "/" ).append( relativePath ).toString() );
+      endName++;
     }
 
     // Struts pages will not have context relative paths included

@@ -13,6 +13,7 @@ import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.diagram.model.Model;
 import oracle.adfdt.controller.diagram.model.ModelComponent;
 import oracle.adfdt.controller.diagram.registry.RPageFlowShape;
+import oracle.adfdt.controller.struts.diagram.StrutsDiagram;
 import oracle.adfdt.controller.struts.diagram.StrutsDiagramUtils;
 import oracle.adfdt.controller.struts.diagram.StrutsModelAddin;
 import oracle.adfdt.controller.struts.diagram.model.StrutsPage;
@@ -238,7 +239,7 @@ public class RPageNode extends RBaseNode implements RPageFlowShape
       PageNode pageNode = (PageNode) el;
       Project p = pageNode.getDiagram().getApplicationContext().getProject();
       URL baseURL = J2eeSettings.getInstance(p).getHtmlRootDirectory();
-      String path = pageNode.getPagePath();
+      String path = StrutsDiagramUtils.getPathWithModuleName((StrutsDiagram) pageNode.getDiagram(), pageNode.getPagePath());
       URL pageURL = URLFactory.newURL(baseURL, path);
       Node node = NodeFactory.find(pageURL);
       if (node != null)
