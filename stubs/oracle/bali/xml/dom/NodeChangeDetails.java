@@ -52,9 +52,12 @@ public class NodeChangeDetails
     return _added.isEmpty() && _removed.isEmpty() && _changed.isEmpty();
   }
 
+  /** A node added with its subtree: the nodes inside it are added too, in document order. */
   public void nodeAdded(Node node)
   {
     _added.add(node);
+    for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
+      nodeAdded(c);
   }
 
   public void nodeRemoved(Node node)

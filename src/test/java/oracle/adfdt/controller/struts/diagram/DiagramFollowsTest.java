@@ -88,6 +88,7 @@ public class DiagramFollowsTest extends DiagramFixture
       action(m, "/home").getParentNode().appendChild(a);
     });
     assertTrue(shape(d, "/search") instanceof StrutsActionNode);
+    assertSame(shape(d, "/search"), ((DiagramEdge) shape(d, "found")).getSrcNode());
     editXml(project, () -> action(m, "/login").setAttributeNS(null, "path", "/signin"));
     assertEquals(0, d.getShape("/login").size());
     DiagramEdge back = (DiagramEdge) shape(d, "back");
