@@ -1023,6 +1023,14 @@ public class Utils extends CommonUtils {
         return url;
     }
 
+    public final static void initializePageNode(TextNode node) {
+        // node can be an XsqlSourceNode so write xsql tags
+        if (node instanceof XsqlSourceNode)
+          writeDefaultXsqlTags(node, IdeUtil.getIdeIanaEncoding());
+        else
+          writeDefaultTags(node, IdeUtil.getIdeIanaEncoding());
+    }
+
     /**
      * Loads a class by name, converting a missing class into a
      * NoClassDefFoundError.
