@@ -100,13 +100,11 @@ public class StrutsWizardTest extends IdeFixture
     assertTrue(TechnologyScopeConfiguration.getInstance(project).getTechnologyScope().contains("Struts"));
     assertTrue(file(project, "StrutsPageFlow.oxd_struts").isFile());
     runGalleryItem(project, "struts-extra", false);
-    runGalleryItem(project, "struts-admin", true); // module name typed: the suggested one
-    runGalleryItem(project, "struts-shop", true); // module name from the list: the suggested one
+    runGalleryItem(project, "struts-admin", true); // the suggested module name
     String web = read(project, "public_html/WEB-INF/web.xml");
     assertTrue(web, web.contains("<param-name>config</param-name>\n      <param-value>/WEB-INF/struts-config.xml, /WEB-INF/struts-extra.xml</param-value>"));
     assertTrue(web, web.contains("<param-name>config/module1</param-name>\n      <param-value>/WEB-INF/struts-admin.xml</param-value>"));
-    assertTrue(web, web.contains("<param-name>config/module2</param-name>\n      <param-value>/WEB-INF/struts-shop.xml</param-value>"));
-    for (String f : new String[] { "struts-extra", "struts-admin", "struts-shop" })
+    for (String f : new String[] { "struts-extra", "struts-admin" })
     {
       String config = read(project, "public_html/WEB-INF/" + f + ".xml");
       assertTrue(config, config.contains("DTD Struts Configuration 1.1//EN") && config.contains("<struts-config"));

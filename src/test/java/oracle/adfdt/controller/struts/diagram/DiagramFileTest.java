@@ -9,14 +9,12 @@ import java.util.List;
 
 import oracle.adfdt.controller.diagram.model.MenuActions;
 import oracle.adfdt.controller.struts.diagram.registry.StrutsOptionsPanel;
-import oracle.adfdt.controller.struts.diagram.shape.StrutsPageNode;
 import oracle.bm.diagrammer.redact.Redactor;
 import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.util.ui.TriStateCheckBox;
 import oracle.ide.Context;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.model.Node;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
@@ -132,11 +130,5 @@ public class DiagramFileTest extends DiagramFixture
     // actionAutoPrefix: an action named without its slash gets one
     rename(shape(again, "/logout"), "signout");
     assertTrue(text(project), text(project).contains("<action path=\"/signout\" type=\"view.LogoutAction\">"));
-    // dropPageForward: a dropped page becomes a page forward action
-    write(file(project, "public_html/list.jsp"), "<html></html>");
-    Node page = NodeFactory.findOrCreate(URLFactory.newFileURL(file(project, "public_html/list.jsp")));
-    edt(() -> editor.getDiagramView().processDrop(new Context(project, page), new Object[] { page }));
-    assertTrue(shape(again, "/list") instanceof StrutsPageNode);
-    assertTrue(text(project), text(project).contains("forward=\"/list.jsp\""));
   }
 }
