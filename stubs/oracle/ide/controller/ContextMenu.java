@@ -97,9 +97,10 @@ public class ContextMenu
     return _popup;
   }
 
-  /** A menu item that performs the action on this menu's context. */
+  /** A menu item that performs the action on this menu's context, the action updated for that context. */
   public JMenuItem createMenuItem(IdeAction action)
   {
+    action.updateAction(_context);
     JMenuItem item = new JMenuItem(action);
     item.putClientProperty(CMD_ID, Integer.valueOf(action.getCommandId()));
     item.putClientProperty(Context.class, _context);

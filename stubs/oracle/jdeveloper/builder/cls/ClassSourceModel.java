@@ -10,9 +10,4 @@ public class ClassSourceModel extends SourceModel
   {
     setExtension(".java");
   }
-
-  public int getDefaultNameStartIndex()
-  {
-    return -1;
-  }
 }

@@ -3,10 +3,10 @@ package oracle.bali.xml.gui.jdev.explorer;
 
 import oracle.ide.controller.ContextMenu;
 
-/** The structure view of XML documents, with its context menu. */
+/** The structure view of XML documents, with its context menu: one menu, whichever view shows it. */
 public class XmlExplorer
 {
-  private final ContextMenu _menu = new ContextMenu();
+  private static final ContextMenu _menu = new ContextMenu();
 
   public ContextMenu getContextMenu()
   {

@@ -12,6 +12,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -21,6 +22,9 @@ import javax.xml.xpath.XPathFactory;
 import oracle.adfdt.controller.struts.IdeFixture;
 import oracle.adfdt.controller.struts.navigator.StrutsConfigNode;
 import oracle.bali.ewt.dialog.JEWTDialog;
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.gui.jdev.explorer.XmlExplorer;
+import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.controller.IdeAction;
@@ -179,16 +183,43 @@ public class StrutsConfigEditorTest extends IdeFixture
       assertEquals(e[0], e[1], XPathFactory.newInstance().newXPath().evaluate(e[0], doc));
   }
 
+  @Test
+  public void structureViewMenuOfAnActionOffersItsItemsAndEditOpensOnItsPage() throws Exception
+  {
+    Project project = newProject("public_html/WEB-INF/web.xml", WEB, CONFIG, STRUTS);
+    Context context = new Context(project, NodeFactory.findOrCreate(URLFactory.newFileURL(file(project, CONFIG).getPath())));
+    XmlModel model = JDevXmlContext.getXmlContext(context).getModel();
+    model.getSelection().set(model.getDocument().getElementsByTagName("action").item(0));
+    List<String> offered = edt(() -> {
+      List<String> texts = new ArrayList<String>();
+      for (JMenuItem item : all(new XmlExplorer().getContextMenu().prepare(context), JMenuItem.class))
+        texts.add(item.getText());
+      return texts;
+    });
+    assertTrue(offered.toString(), offered.containsAll(List.of("Set as Default", "Go to Code", "Go to Form Bean", "Run", "Debug")));
+
+    AtomicBoolean done = open(context);
+    JDialog dialog = editorDialog();
+    Container page = edt(() -> (Container) first(dialog, MDDPanel.class).getCurrentPage());
+    assertEquals("/login", textOf(page, "Path:"));
+    press(dialog, "Cancel", done);
+  }
+
   interface Filler { void fill(Container dialog) throws Exception; }
 
-  /** The context menu item, as the host runs it: later on the event thread, so the modal dialog can be answered. */
+  /**
+   * A right-click in the structure view, then a click on Edit, as the host runs them: later on the event thread,
+   * so the modal dialog can be answered.
+   */
   private static AtomicBoolean open(Context context)
   {
     AtomicBoolean done = new AtomicBoolean();
     SwingUtilities.invokeLater(() -> {
       try
       {
-        IdeAction.find(Ide.findOrCreateCmdID("struts.Edit")).performAction(context);
+        for (Component c : new XmlExplorer().getContextMenu().prepare(context).getComponents())
+          if (c instanceof JMenuItem && ((JMenuItem) c).getAction() == IdeAction.find(Ide.findOrCreateCmdID("struts.Edit")))
+            ((JMenuItem) c).doClick();
       }
       finally
       {

@@ -6,15 +6,20 @@ import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
 import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
 import oracle.adfdt.controller.diagram.model.MenuActions;
 import oracle.adfdt.controller.struts.IdeFixture;
+import oracle.adfdt.controller.struts.diagram.StrutsDiagram;
 import oracle.adfdt.controller.struts.diagram.StrutsModelAddin;
 import oracle.bali.ewt.dialog.JEWTDialog;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.gui.jdev.explorer.XmlExplorer;
 import oracle.bali.xml.gui.jdev.selection.XmlSelectionElement;
 import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Context;
@@ -95,6 +100,37 @@ public class GotoTest extends IdeFixture
   static void perform(int cmdId, Context context)
   {
     onEdt(() -> IdeAction.find(cmdId).performAction(context));
+  }
+
+  /**
+   * A right-click (the structure view's or the diagram's), then a click on the action's item, as a user does.
+   * The action starts disabled, as at start-up, so the item's state is the one the right-click gives it.
+   */
+  static void click(Callable<JPopupMenu> rightClick, IdeAction action)
+  {
+    onEdt(() -> {
+      action.setEnabled(false);
+      try
+      {
+        for (Component c : rightClick.call().getComponents())
+          if (c instanceof JMenuItem && ((JMenuItem) c).getAction() == action)
+          {
+            assertTrue(action.getName() + " enabled", c.isEnabled());
+            ((JMenuItem) c).doClick();
+            return;
+          }
+      }
+      catch (Exception e)
+      {
+        throw new RuntimeException(e);
+      }
+      fail("no " + action.getName());
+    });
+  }
+
+  static Callable<JPopupMenu> structureView(Context context)
+  {
+    return () -> new XmlExplorer().getContextMenu().prepare(context);
   }
 
   /** Answers the next modal dialog with the given hand (on the event thread); cancels it after 20 s. */
@@ -178,7 +214,7 @@ public class GotoTest extends IdeFixture
       superBox.setSelectedItem("org.apache.struts.actions.DispatchAction");
       d.pressOK();
     });
-    perform(menu().CMD_GOTO_CODE, context);
+    click(structureView(context), menu().ACT_GOTO_CODE);
     assertEquals(1, dialogs.size());
     assertTrue(offered.toString(), offered.contains("org.apache.struts.actions.DispatchAction"));
     String source = read(project, "src/view/LoginAction.java");
@@ -187,9 +223,10 @@ public class GotoTest extends IdeFixture
     assertEquals("view.LoginAction", action(context, "/login").getAttribute("type"));
     assertCompiles(project, "src/view/LoginAction.java");
 
-    // now the class has source: it opens, no dialog
+    // now the class has source: it opens, no dialog, from the diagram's menu too
+    StrutsDiagram diagram = SetDefaultAndRunTest.openDiagram(project);
     dialogs = answer(JEWTDialog::pressCancel);
-    perform(menu().CMD_GOTO_CODE, context);
+    click(() -> diagram.getViews()[0].preparePopup(null, SetDefaultAndRunTest.shape(diagram, "/login")), menu().ACT_GOTO_CODE);
     assertTrue(dialogs.isEmpty());
     assertEquals(file(project, "src/view/LoginAction.java").getCanonicalFile(), editedFile().getCanonicalFile());
   }
@@ -198,7 +235,7 @@ public class GotoTest extends IdeFixture
   public void gotoBeanWritesFormClassAddsFormBeanAndNamesAction() throws Exception
   {
     Project project = strutsProject("<form-beans/>\n<action-mappings>\n  <action path=\"/login\"/>\n" +
-                                    "  <action path=\"/edit\" name=\"loginForm\"/>\n</action-mappings>");
+                                    "  <action path=\"/edit\" name=\"loginForm\"/>\n  <action path=\"/other\"/>\n</action-mappings>");
     Context context = actionContext(project, "public_html/WEB-INF/struts-config.xml", "/login");
     List<JEWTDialog> dialogs = answer(d -> {
       find(d.getContentPane(), javax.swing.JTextField.class).get(0).setText("LoginForm");
@@ -222,6 +259,12 @@ public class GotoTest extends IdeFixture
     perform(menu().CMD_GOTO_BEAN, context);
     assertTrue(dialogs.isEmpty());
     assertEquals(file(project, "src/view/LoginForm.java").getCanonicalFile(), editedFile().getCanonicalFile());
+
+    // the proposed class name accepted, from the structure view's menu: a class that compiles
+    context = actionContext(project, "public_html/WEB-INF/struts-config.xml", "/other");
+    answer(JEWTDialog::pressOK);
+    click(structureView(context), menu().ACT_GOTO_BEAN);
+    assertCompiles(project, "src/view/ActionForm1.java");
   }
 
   @Test
