@@ -69,8 +69,8 @@ public final class AddinArb extends ArrayResourceBundle {
 
   /**
    * Holds 36 entries, one per key. Entries 10 and 11 are image paths for getIcon and getImage.
-   * Entries containing {0} or {1} are patterns for format. The doubled quote in entry 32 yields a
-   * single apostrophe under MessageFormat quoting.
+   * Entries containing {0} or {1} are patterns for format. The doubled quotes in entries 23 and 32
+   * yield a single apostrophe under MessageFormat quoting.
    */
   private static final Object[] contents = {
       "Struts",
@@ -96,7 +96,7 @@ public final class AddinArb extends ArrayResourceBundle {
       "Module Name Invalid",
       "&Edit",
       "default",
-      "{0} node must be in Project's HTML Root Directory in order to create Struts Page Flow Diagram. Please move Struts node to {1}",
+      "{0} node must be in Project\'\'s HTML Root Directory in order to create Struts Page Flow Diagram. Please move Struts node to {1}",
       "Struts Configuration Node not in HTML Directory",
       "Migrating {0} from JDev 10.1.2  to JDev 10.1.3\n",
       "Backing up file : {0} to {1}\n",

@@ -145,7 +145,8 @@ public class ProjectObserver
                             extractRelativeUri(htmlRoot, configNodeURL);
                     // Init parameter values are context-relative paths, so a leading slash is
                     // added: "WEB-INF/struts-config.xml" becomes "/WEB-INF/struts-config.xml".
-                    if (!struts.startsWith("/")) {
+                    // A file outside the HTML root has no such path (null) and no parameter.
+                    if ((struts != null) && !struts.startsWith("/")) {
                         struts = "/" + struts;
                     }
                     final Servlet servlet = Utils.getActionServlet(webApp);
@@ -231,7 +232,8 @@ public class ProjectObserver
                         Utils.extractRelativeUri(htmlRoot, oldStrutsConfigURL);
                 final Servlet servlet =
                         Utils.getActionServlet(Utils.getWebApp(project));
-                if (servlet != null) {
+                // A file moved in from outside the HTML root was never listed in web.xml.
+                if ((servlet != null) && (oldStruts != null)) {
                     String initParam =
                             Utils.getActionServletInitParamName(servlet,
                                                                 oldStruts);

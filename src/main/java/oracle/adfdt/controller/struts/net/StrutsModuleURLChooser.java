@@ -76,7 +76,7 @@ public class StrutsModuleURLChooser
     {
       StrutsConfigNode configNode = (StrutsConfigNode) kids.next ();
       
-      StrutsConfig model = configNode.findStrutsConfig (project, webApp);
+      StrutsConfig model = configNode.findStrutsConfig (configNode.getModel (project));
       List tilesDefs = 
         TilesUtils.findTilesDefinitionUrls (project, model);
       

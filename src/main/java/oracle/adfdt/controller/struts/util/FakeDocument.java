@@ -54,6 +54,10 @@ public final class FakeDocument extends RunDocument {
         } else {
              selectedElement = context.getNode();
         }
+        // The page-flow editor's context holds the config node: the diagram open on it is read below.
+        StrutsModelNode diagramNode = (selectedElement instanceof StrutsConfigNode) ? ((StrutsConfigNode)selectedElement).getModelNode() : null;
+        if (diagramNode != null && diagramNode.getDiagram() != null)
+             selectedElement = diagramNode;
                    
         if (selectedElement instanceof XmlSelectionElement) {
               //get selection from the XML model

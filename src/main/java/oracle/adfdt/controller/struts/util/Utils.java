@@ -944,7 +944,7 @@ public class Utils extends CommonUtils {
         }
         // A start path that is not an action becomes a welcome file.
         if (!isAction)
-            setWelcomeFile(webAppNode, startPath, true);
+            setWelcomeFile(webAppNode, getPathWithModuleName(project, node, startPath), true);
         else {
             String actionName = deriveActionName(project, startPath);
             setDefaultAction(config, actionName);

@@ -74,27 +74,33 @@ public class ProjectObserverTest extends IdeFixture
   }
 
   /**
-   * A config outside the HTML root is refused with a message and leaves the scope as it was;
-   * a peer in a list is renamed and removed in its place, the other entry, its diagram and the
-   * library staying.
+   * A config outside the HTML root is refused with a message naming the root and leaves the scope
+   * as it was; a peer in a list is renamed and removed in its place, the other entry, its diagram
+   * and the library staying; refused files moved into the root or removed leave web.xml as it is.
    */
   @Test
   public void outsideHtmlRootRefusedAndPeerFollowedInList() throws Exception
   {
     Project project = newProject("public_html/WEB-INF/web.xml", WEB_XML);
-    String[] title = new String[1];
+    String[] shown = new String[2];
     Timer answer = new Timer(100, e -> {
       for (Window w : Window.getWindows())
-        if (w instanceof JDialog && w.isShowing() && title[0] == null)
+        if (w instanceof JDialog && w.isShowing())
         {
-          title[0] = ((JDialog) w).getTitle();
+          if (shown[0] == null)
+          {
+            shown[0] = ((JDialog) w).getTitle();
+            shown[1] = String.valueOf(((javax.swing.JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
+          }
           w.dispose();
         }
     });
     answer.start();
-    addConfig(project, "conf/struts-config.xml");
+    StrutsConfigNode moved = addConfig(project, "conf/struts-config.xml");
+    StrutsConfigNode removed = addConfig(project, "conf/outside-config.xml");
     answer.stop();
-    assertEquals(AddinArb.format(24, "struts-config.xml"), title[0]);
+    assertEquals(AddinArb.format(24, "struts-config.xml"), shown[0]);
+    assertTrue(shown[1], shown[1].endsWith(" to " + url(project, "public_html")));
     assertFalse(TechnologyScopeConfiguration.getInstance(project).getTechnologyScope().contains("Struts"));
     assertFalse(read(project, "public_html/WEB-INF/web.xml").contains("action"));
 
@@ -119,5 +125,12 @@ public class ProjectObserverTest extends IdeFixture
     assertFalse(file(project, "WEB-INF/c.oxd_struts").exists());
     assertTrue(file(project, "StrutsPageFlow.oxd_struts").isFile());
     assertTrue(project.getLibraries().contains(StrutsConstants.STRUTS_RUNTIME_LIBRARY));
+
+    onEdt(() -> {
+      URLFileSystem.renameTo(moved.getURL(), url(project, "public_html/WEB-INF/moved.xml"));
+      moved.setURL(url(project, "public_html/WEB-INF/moved.xml"));
+      project.remove(removed, true);
+    });
+    assertEquals(web, read(project, "public_html/WEB-INF/web.xml"));
   }
 }

@@ -250,7 +250,7 @@ public class StrutsInspectorTest extends IdeFixture
     assertEquals(null, set(ok, "path", path.getAsText()));
   }
 
-  /** A context-relative forward's path is chosen among the actions of every module. */
+  /** A context-relative forward's path is chosen among the actions of every module, each listed once. */
   @Test
   public void contextRelativeForwardOffersTheActionsOfEveryModule() throws Exception
   {
@@ -258,16 +258,18 @@ public class StrutsInspectorTest extends IdeFixture
       "    <servlet-name>action</servlet-name>\n    <servlet-class>org.apache.struts.action.ActionServlet</servlet-class>\n" +
       "    <init-param>\n      <param-name>config</param-name>\n      <param-value>/WEB-INF/struts-config.xml</param-value>\n" +
       "    </init-param>\n    <init-param>\n      <param-name>config/admin</param-name>\n" +
-      "      <param-value>/WEB-INF/admin-config.xml</param-value>\n    </init-param>\n  </servlet>\n" +
+      "      <param-value>/WEB-INF/admin-config.xml, /WEB-INF/admin-b.xml</param-value>\n    </init-param>\n  </servlet>\n" +
       "  <servlet-mapping>\n    <servlet-name>action</servlet-name>\n    <url-pattern>*.act</url-pattern>\n" +
       "  </servlet-mapping>\n</web-app>\n",
       "public_html/WEB-INF/admin-config.xml", "<?xml version=\"1.0\"?>\n<struts-config>\n  <action-mappings>\n" +
-      "    <action path=\"/users\" type=\"app.Users\"/>\n  </action-mappings>\n</struts-config>\n");
+      "    <action path=\"/users\" type=\"app.Users\"/>\n  </action-mappings>\n</struts-config>\n",
+      "public_html/WEB-INF/admin-b.xml", "<?xml version=\"1.0\"?>\n<struts-config>\n  <action-mappings>\n" +
+      "    <action path=\"/cart\" type=\"app.Cart\"/>\n  </action-mappings>\n</struts-config>\n");
     Element home = el("forward", 0);
     assertEquals(null, set(home, "contextRelative", "true"));
     PropertyEditor path = editor(home, "path");
     assertEquals(ContextRelativeForwardPathEditor.class, path.getClass());
-    assertEquals(List.of("admin/users.act", "login.act", "about.act", "inc.act", "switch.act", "data.act", "main.layout"),
+    assertEquals(List.of("admin/cart.act", "admin/users.act", "login.act", "about.act", "inc.act", "switch.act", "data.act", "main.layout"),
                  choose(path, "admin/users.act"));
     assertEquals("/admin/users.act", path.getAsText());
   }

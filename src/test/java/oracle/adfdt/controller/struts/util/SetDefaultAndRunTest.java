@@ -106,4 +106,31 @@ public class SetDefaultAndRunTest extends IdeFixture
     run(actionContext(project, "public_html/WEB-INF/struts-config-admin.xml", "/login"));
     assertEquals(URLFactory.newFileURL(file(project, "public_html/admin/login.do")), project.getRunnableTarget());
   }
+
+  static final String ADMIN = "public_html/WEB-INF/struts-config-admin.xml";
+
+  /**
+   * On the diagram of module admin (the editor's context: its node, no selection of its own), Set as
+   * Default on a page makes the module's page the welcome file, and Run on an action targets its module path.
+   */
+  @Test
+  public void setDefaultAndRunFromTheDiagramOfAModule() throws Exception
+  {
+    Project project = strutsProject("", ADMIN, config("<action-mappings>\n  <action path=\"/shop\" type=\"view.Shop\">\n" +
+      "    <forward name=\"start\" path=\"/start.jsp\"/>\n  </action>\n</action-mappings>"), "public_html/admin/start.jsp", "<html></html>");
+    Context context = new Context(project, NodeFactory.findOrCreate(URLFactory.newFileURL(file(project, ADMIN))));
+    StrutsEditor[] editor = new StrutsEditor[1];
+    onEdt(() -> editor[0] = (StrutsEditor) EditorManager.getEditorManager().openEditor(new OpenEditorOptions(context)));
+    StrutsDiagram diagram = (StrutsDiagram) editor[0].getCurrentDiagram();
+    onEdt(() -> diagram.select(shape(diagram, "/start.jsp")));
+    perform(menu().CMD_SET_AS_DEFAULT, context);
+    String web = read(project, "public_html/WEB-INF/web.xml");
+    assertTrue(web, web.replaceAll("\\s", "").contains("<welcome-file-list><welcome-file>admin/start.jsp</welcome-file>"));
+    assertEquals(URLFactory.newFileURL(file(project, "public_html/admin/start.jsp")), project.getRunnableTarget());
+
+    // Run on the action selected on the diagram, from the menu the structure view shows for it
+    onEdt(() -> { diagram.clearSelection(); diagram.select(shape(diagram, "/shop")); });
+    run(context);
+    assertEquals(URLFactory.newFileURL(file(project, "public_html/admin/shop.do")), project.getRunnableTarget());
+  }
 }
