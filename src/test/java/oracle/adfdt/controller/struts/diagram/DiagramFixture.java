@@ -36,6 +36,8 @@ public abstract class DiagramFixture extends IdeFixture
   StrutsEditor editor;
   /** Messages of the modal dialogs answered while a step ran. */
   final List<String> answered = new ArrayList<String>();
+  /** The button the dialogs are answered with: 0 is OK / Yes, 1 is No. */
+  int answer = 0;
   private javax.swing.Timer answerer;
 
   Project project() throws Exception
@@ -66,7 +68,7 @@ public abstract class DiagramFixture extends IdeFixture
     return (StrutsDiagram) editor.getCurrentDiagram();
   }
 
-  /** Answers each modal option dialog that shows with its first button (OK / Yes), keeping its message. */
+  /** Answers each modal option dialog that shows with the button of {@link #answer}, keeping its message. */
   void answerDialogs()
   {
     answerer = new javax.swing.Timer(100, e -> {
@@ -77,7 +79,7 @@ public abstract class DiagramFixture extends IdeFixture
           if (pane != null)
           {
             answered.add(String.valueOf(pane.getMessage()));
-            pane.setValue(pane.getOptions() != null ? pane.getOptions()[0] : Integer.valueOf(JOptionPane.OK_OPTION));
+            pane.setValue(pane.getOptions() != null ? pane.getOptions()[answer] : Integer.valueOf(answer));
             w.dispose();
           }
         }

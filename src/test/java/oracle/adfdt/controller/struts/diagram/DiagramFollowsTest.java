@@ -100,4 +100,24 @@ public class DiagramFollowsTest extends DiagramFixture
     assertEquals(0, d.getShape("/logout").size());
     assertEquals(0, d.getShape("back").size());
   }
+
+  /** An added page forward gets its own kind of shape; a removed action takes its shape and edges, not other elements. */
+  @Test
+  public void diagramFollowsKindsAndKeepsOtherElements() throws Exception
+  {
+    Project project = project();
+    StrutsDiagram d = open(project);
+    XmlModel m = ((StrutsConfigNode) NodeFactory.findOrCreate(URLFactory.newFileURL(file(project, CFG)))).getModel(project);
+    editXml(project, () -> {
+      Element a = m.getDocument().createElementNS(null, "action");
+      a.setAttributeNS(null, "path", "/faq");
+      a.setAttributeNS(null, "forward", "/faq.jsp");
+      action(m, "/home").getParentNode().appendChild(a);
+    });
+    assertTrue(shape(d, "/faq") instanceof StrutsPageNode);
+    editXml(project, () -> action(m, "/login").getParentNode().removeChild(action(m, "/login")));
+    assertEquals(0, d.getShape("/login").size());
+    assertEquals(0, d.getShape("back").size());
+    assertTrue(text(project), text(project).contains("<forward name=\"back\" path=\"/login.do\"/>"));
+  }
 }

@@ -11,7 +11,10 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import oracle.adfdt.controller.struts.IdeFixture;
+import oracle.adfdt.controller.struts.diagram.shape.StrutsActionNode;
+import oracle.adfdt.controller.struts.diagram.shape.StrutsPageNode;
 import oracle.bm.diagrammer.redact.Redactor;
+import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.ide.Context;
 import oracle.ide.editor.EditorManager;
@@ -134,6 +137,12 @@ public class EditDiagramTest extends DiagramFixture
     assertTrue(xml, xml.contains("<action path=\"/login\" type=\"view.LoginAction\">\n      <forward name=\"success\" path=\"/main.jsp\"/>\n    </action>"));
     assertEquals(2, d.getShape("success").size());
     assertEquals(1, d.getShape("/copy_of_main.jsp").size());
+    // copied alone, an action keeps its forwards as they are
+    edt(() -> {
+      d.copy(new DiagramShape[] { shape(d, "/logout") });
+      d.paste();
+    });
+    assertTrue(text(project), text(project).contains("<action path=\"/copy_of_logout\" type=\"view.LogoutAction\">\n      <forward name=\"back\" path=\"/login.do\"/>\n    </action>"));
   }
 
   @Test
@@ -151,6 +160,29 @@ public class EditDiagramTest extends DiagramFixture
     assertFalse(home instanceof oracle.adfdt.controller.struts.diagram.shape.StrutsPageNode);
     assertTrue(home instanceof oracle.adfdt.controller.struts.diagram.shape.StrutsActionNode);
     assertFalse(text(project), text(project).contains("/home.jsp"));
+  }
+
+  /** Incoming forwards keep their names through a morph and back; answering No leaves the action as it was. */
+  @Test
+  public void morphKeepsIncomingForwardNamesAndNoKeepsAction() throws Exception
+  {
+    Project project = project();
+    StrutsDiagram d = open(project);
+    answer = 1;
+    answerDialogs();
+    String before = text(project);
+    onEdt(() -> ((StrutsActionNode) shape(d, "/login")).setForward("/main.jsp"));
+    assertEquals(answered.toString(), 1, answered.size());
+    assertEquals(before, text(project));
+    answer = 0;
+    onEdt(() -> ((StrutsActionNode) shape(d, "/login")).setForward("/main.jsp"));
+    assertTrue(shape(d, "/login") instanceof StrutsPageNode);
+    assertTrue(text(project), text(project).contains("<forward name=\"back\" path=\"/login.do\"/>"));
+    assertSame(shape(d, "/login"), ((DiagramEdge) shape(d, "back")).getDstNode());
+    onEdt(() -> ((StrutsActionNode) shape(d, "/login")).setForward(""));
+    assertFalse(shape(d, "/login") instanceof StrutsPageNode);
+    assertTrue(text(project), text(project).contains("<forward name=\"back\" path=\"/login.do\"/>"));
+    assertSame(shape(d, "/login"), ((DiagramEdge) shape(d, "back")).getDstNode());
   }
 
   static final String MODULE_WEB_XML =

@@ -185,11 +185,12 @@ public class StrutsModelImpl extends ModelImpl {
 
     /**
      * Mirrors a diagram removal in struts-config. An action is removed by its path, and a forward
-     * transition by its name from the action at its source vertex. Other components, or a config
-     * without action mappings, leave the XML unchanged.
+     * transition by its name from the action at its source vertex. Other components, a config
+     * without action mappings, or a removal that follows one made in the XML leave the XML
+     * unchanged.
      */
     public void removeComponent(ModelComponentImpl impl) {
-        if (impl instanceof StrutsConfigElement) {
+        if (impl instanceof StrutsConfigElement && !mXmlModelListener.isRemoving()) {
             StrutsConfig config = getStrutsConfig(false);
             ActionMappings actionMappings = config.findActionMappings();
             if ( actionMappings == null ) {
@@ -602,9 +603,6 @@ public class StrutsModelImpl extends ModelImpl {
 
         // newPath was checked against the merged config, so no existing action uses it.
         Action newAction = mappings.cloneAndAddAction(action, newPath);
-        // The copied forwards come back through the pasted forward edges, between the pasted ends.
-        for (Object f : newAction.findForwards())
-            newAction.removeForward((Forward)f);
         
         if( hasForwardAttr ) {
             newAction.setForward(forwardAttr);

@@ -352,10 +352,20 @@ public class StrutsXmlModelListener extends XmlModelAdapter {
             handleAdd(event);
         }
 
-        // Flag 2: nodes removed
+        // Flag 2: nodes removed. What the model drops while following them (such as the forwards
+        // of other actions into a removed action) stays in the XML.
         if (event.matchesFlags(2)) {
+            mIsRemoving = true;
             handleRemove(event);
+            mIsRemoving = false;
         }
+    }
+
+    /**
+     * True while removed nodes are being followed; the model then leaves the XML as it is.
+     */
+    boolean isRemoving() {
+        return mIsRemoving;
     }
 
     /**
@@ -406,10 +416,8 @@ public class StrutsXmlModelListener extends XmlModelAdapter {
                         return;
                     }
 
-                    StrutsAction newAction = new StrutsAction();
-                    StrutsActionImpl newActionImpl =
-                        new StrutsActionImpl(action);
-                    newAction.setModelComponentImpl(newActionImpl);
+                    // The component is of the action's kind: page forward, switch action or action.
+                    ModelComponent newAction = modelImpl.createVertex(action);
 
                     // A failure to add is printed, and the loop goes on with the remaining added
                     // nodes.
@@ -799,6 +807,7 @@ public class StrutsXmlModelListener extends XmlModelAdapter {
      * Re-entrancy guard for modelChanged.
      */
     private boolean mIsChanging = false;
+    private boolean mIsRemoving = false;
     /**
      * Set by reloadModel to stop modelChanged from applying attribute and add/remove changes to a
      * reloaded model.

@@ -595,9 +595,11 @@ public class RStrutsActionNode
           ((StrutsModel)model).getStrutsAction(actionName);
         // Create a new StrutsForwardTransition and add it to the model
         StrutsForwardTransition fwd = new StrutsForwardTransition();
-        // The new transition goes from that source action to the morphed page component.
+        // The new transition goes from that source action to the morphed page component, under
+        // the name the forward had.
         fwd.initTransition(srcAction, newComp);
         model.addComponent(fwd);
+        fwd.setName(currForward.getName());
         RStrutsForward.endAddEdge();
       }
 

@@ -16,6 +16,7 @@ import oracle.adfdt.controller.diagram.shape.Page;
 import oracle.adfdt.controller.struts.diagram.StrutsDiagram;
 import oracle.adfdt.controller.struts.diagram.StrutsDiagramUtils;
 import oracle.adfdt.controller.struts.diagram.model.StrutsAction;
+import oracle.adfdt.controller.struts.diagram.model.StrutsActionImpl;
 import oracle.adfdt.controller.struts.diagram.model.StrutsForwardTransition;
 import oracle.adfdt.controller.struts.diagram.model.StrutsModel;
 import oracle.adfdt.controller.struts.diagram.redact.StrutsForwardRedactor;
@@ -185,6 +186,10 @@ public class RStrutsForward extends RBaseEdge implements RPageFlowShape,
                     (Vertex)((ModelComponentClient)destinationElement).getModelComponent();
                 transition.initTransition(modelIn, modelOut);
                 name = ((StrutsForwardTransition)component).getName();
+                // The pasted source action was cloned with this forward; the pasted edge's forward,
+                // to the pasted destination, takes its place.
+                ((StrutsActionImpl)((ModelComponent)modelIn).getModelComponentImpl()).getAction()
+                    .removeForward(name);
                 path = destPath;
             }
         }

@@ -338,10 +338,10 @@ public class StrutsActionNode extends BaseStrutsNode {
             ((RStrutsActionNode)(Object)this.getRegisteredShape()).morph("StrutsPage", this);
          }
 
-         // NO_OPTION keeps the action and clears its forward instead. Closing the dialog (-1)
-         // changes nothing.
+         // NO_OPTION keeps the action and removes its forward attribute instead. Closing the
+         // dialog (-1) changes nothing.
          if (result == 1) {
-            this.setForward("");
+            this.setForward(null);
          }
       }
 
