@@ -139,11 +139,6 @@ public class PageFlowDiagram extends Diagram implements Model.Listener
       model.getModelImpl().diagramClosing(this);
   }
 
-  public boolean isClosed()
-  {
-    return mClosed;
-  }
-
   public void addPageFlowDiagramListener(PageFlowDiagramListener listener)
   {
     if (listener != null && !mListeners.contains(listener))
@@ -273,16 +268,6 @@ public class PageFlowDiagram extends Diagram implements Model.Listener
   public boolean isPasting()
   {
     return mPasting;
-  }
-
-  public void beginRemove()
-  {
-    mRemoving = true;
-  }
-
-  public void endRemove()
-  {
-    mRemoving = false;
   }
 
   /**

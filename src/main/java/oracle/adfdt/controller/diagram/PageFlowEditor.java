@@ -11,7 +11,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import oracle.adfdt.controller.diagram.model.Model;
-import oracle.adfdt.controller.diagram.model.ModelComponent;
 import oracle.adfdt.controller.diagram.navigator.PageFlowModelNode;
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.gui.XmlGui;
@@ -55,11 +54,6 @@ public abstract class PageFlowEditor extends Editor implements AppContext
     mDiagramType = diagramType;
   }
 
-  public String getDiagramType()
-  {
-    return mDiagramType;
-  }
-
   /**
    * Hook: the source document of a diagram file.
    */
@@ -69,14 +63,6 @@ public abstract class PageFlowEditor extends Editor implements AppContext
    * Hook: the diagram file of a source document.
    */
   protected abstract PageFlowModelNode getModelNode(Project project, XMLSourceNode sourceNode);
-
-  /**
-   * Hook: whether the component is kept in the source document.
-   */
-  protected boolean isInSourceDocument(ModelComponent mc)
-  {
-    return false;
-  }
 
   /**
    * Hook: the source's GUI for the diagram becomes the active one while the

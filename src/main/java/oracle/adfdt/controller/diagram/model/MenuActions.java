@@ -72,19 +72,6 @@ public class MenuActions
   }
 
   /**
-   * The receiver paired with the action of that command id, or null.
-   */
-  public Controller getReceiver(int cmdId)
-  {
-    for (int i = 0; i < ACT_LIST.length; i++)
-    {
-      if (ACT_LIST[i].getCommandId() == cmdId)
-        return RCV_LIST[i];
-    }
-    return null;
-  }
-
-  /**
    * Adds a menu item for each action: in the edit section for diagram-wide
    * actions, in the navigate section for those of an element.
    */

@@ -53,11 +53,6 @@ public class Model
     mListeners.remove(listener);
   }
 
-  public boolean isReloading()
-  {
-    return mReloading;
-  }
-
   /**
    * The live map of the components, keyed by id.
    */

@@ -1,10 +1,5 @@
 package oracle.adfdt.controller.diagram.model;
 
-import java.net.URL;
-
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
-
 import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.bm.diagrammer.registry.RBaseShape;
 import oracle.ide.controller.IdeAction;
@@ -106,47 +101,9 @@ public abstract class ModelComponent implements IModelComponent
     return mImpl != null ? mImpl.getToolTip() : getLabel();
   }
 
-  public String getImageLocation()
-  {
-    return mImpl != null ? mImpl.getImageLocation() : null;
-  }
-
-  /**
-   * The image named by the impl's image location. A location of the form
-   * "class:/path" is loaded through that class's loader.
-   */
-  public Icon getImage()
-  {
-    String location = getImageLocation();
-    if (location == null)
-      return null;
-    Class base = getClass();
-    String path = location;
-    int colon = location.indexOf(':');
-    if (colon > 0)
-    {
-      try
-      {
-        base = Class.forName(location.substring(0, colon), false, getClass().getClassLoader());
-      }
-      catch (ClassNotFoundException e)
-      {
-        base = getClass();
-      }
-      path = location.substring(colon + 1);
-    }
-    URL url = base.getResource(path);
-    return url != null ? new ImageIcon(url) : null;
-  }
-
   public boolean isReady()
   {
     return mImpl != null && mImpl.isReady();
-  }
-
-  public boolean isVisible()
-  {
-    return mVisible;
   }
 
   public void setVisible(boolean visible)

@@ -17,7 +17,6 @@ public class ModelComponentEvent extends EventObject
   private ModelComponent mComponent;
   private String mPropertyName;
   private Object mNewValue;
-  private Object mOldValue;
 
   public ModelComponentEvent(Model model, int type, ModelComponent component)
   {
@@ -32,7 +31,6 @@ public class ModelComponentEvent extends EventObject
     mComponent = component;
     mPropertyName = propertyName;
     mNewValue = newValue;
-    mOldValue = oldValue;
   }
 
   public Model getModel()
@@ -58,10 +56,5 @@ public class ModelComponentEvent extends EventObject
   public Object getNewValue()
   {
     return mNewValue;
-  }
-
-  public Object getOldValue()
-  {
-    return mOldValue;
   }
 }

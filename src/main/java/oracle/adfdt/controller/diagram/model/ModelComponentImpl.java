@@ -20,11 +20,6 @@ public abstract class ModelComponentImpl implements IModelComponent, Cloneable
     mModel = model;
   }
 
-  public ModelComponent getModelComponent()
-  {
-    return mComponent;
-  }
-
   void setModelComponent(ModelComponent component)
   {
     mComponent = component;
@@ -37,8 +32,6 @@ public abstract class ModelComponentImpl implements IModelComponent, Cloneable
   public void initialize()
   {
   }
-
-  protected abstract Class getComponentClass();
 
   public String getLabel()
   {
@@ -55,32 +48,9 @@ public abstract class ModelComponentImpl implements IModelComponent, Cloneable
     return getLabel();
   }
 
-  public String getImageLocation()
-  {
-    return null;
-  }
-
   public boolean isReady()
   {
     return true;
-  }
-
-  /**
-   * A new component of getComponentClass on this impl.
-   */
-  public ModelComponent createModelComponent() throws ModelComponentException
-  {
-    try
-    {
-      ModelComponent comp =
-        (ModelComponent)getComponentClass().getDeclaredConstructor().newInstance();
-      comp.setModelComponentImpl(this);
-      return comp;
-    }
-    catch (Exception e)
-    {
-      throw new ModelComponentException("Cannot create the component of " + getId(), e);
-    }
   }
 
   /**

@@ -29,19 +29,9 @@ public abstract class PageFlowModelNode extends Node
   {
   }
 
-  public PageFlowModelNode(URL url)
-  {
-    super(url);
-  }
-
   public Model getModel()
   {
     return mModel;
-  }
-
-  public void setModel(Model model)
-  {
-    mModel = model;
   }
 
   /**

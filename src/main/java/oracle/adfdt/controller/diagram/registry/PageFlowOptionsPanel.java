@@ -101,11 +101,6 @@ public class PageFlowOptionsPanel extends JPanel
     }
   }
 
-  public List getTransfers()
-  {
-    return new ArrayList(mTransfers);
-  }
-
   private String getText(String componentName)
   {
     return getString(getPanelName() + "." + componentName + ".text");
@@ -153,43 +148,12 @@ public class PageFlowOptionsPanel extends JPanel
   {
     private final Class mPanelClass;
     private final String[] mPreferences;
-    private final String mNamespace;
-    private final String mPresentationName;
-    private final boolean mInitialSelection;
 
     protected PanelContentHandler(Class panelClass, String[] preferences, String namespace,
                                   String presentationName, boolean isInitialSelection)
     {
       mPanelClass = panelClass;
       mPreferences = preferences == null ? new String[0] : (String[])preferences.clone();
-      mNamespace = namespace;
-      mPresentationName = presentationName;
-      mInitialSelection = isInitialSelection;
-    }
-
-    public Class getPanelClass()
-    {
-      return mPanelClass;
-    }
-
-    public String[] getPreferences()
-    {
-      return (String[])mPreferences.clone();
-    }
-
-    public String getNamespace()
-    {
-      return mNamespace;
-    }
-
-    public String getPresentationName()
-    {
-      return mPresentationName;
-    }
-
-    public boolean isInitialSelection()
-    {
-      return mInitialSelection;
     }
 
     public PageFlowOptionsPanel createPanel() throws Exception

@@ -1,6 +1,5 @@
 package oracle.adfdt.controller.diagram.shape;
 
-import java.awt.Color;
 import java.awt.Frame;
 
 import oracle.adfdt.controller.diagram.PageFlowDiagram;
@@ -99,11 +98,6 @@ public abstract class BasePageFlowNode extends DiagramNode
     setCachedModelComponent(modelComponent);
   }
 
-  protected ModelComponent getCachedModelComponent()
-  {
-    return mModelComponent;
-  }
-
   protected void setCachedModelComponent(ModelComponent modelComponent)
   {
     mModelComponent = modelComponent;
@@ -136,12 +130,6 @@ public abstract class BasePageFlowNode extends DiagramNode
       mc.setId(name);
     else
       super.setName(name);
-  }
-
-  public boolean isReady()
-  {
-    ModelComponent mc = getModelComponent();
-    return mc != null && mc.isReady();
   }
 
   // ---- start node
@@ -261,11 +249,6 @@ public abstract class BasePageFlowNode extends DiagramNode
 
   public void gotoBean()
   {
-  }
-
-  protected Color getThumbnailFillColor()
-  {
-    return Color.white;
   }
 
   // ---- in-place editing

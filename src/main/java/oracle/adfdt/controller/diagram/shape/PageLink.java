@@ -60,11 +60,6 @@ public class PageLink extends BaseDiagramEdge
     return mModelComponent;
   }
 
-  public void setModelComponent(ModelComponent modelComponent)
-  {
-    mModelComponent = modelComponent;
-  }
-
   /**
    * Points the element reference at the component's current id.
    */

@@ -31,14 +31,6 @@ public class ControllerPanel extends JPanel {
     add(_details, BorderLayout.CENTER);
   }
 
-  public String getTitle() {
-    return "Controller"; //$NON-NLS-1$
-  }
-
-  public String getHelpID() {
-    return "f1_strutsconfigcontroller_html"; //$NON-NLS-1$
-  }
-
   public void onEntry(TraversableContext tc) {
     _controller = (Controller)tc.find("controller"); //$NON-NLS-1$
     _details.load((_controller != null) ? _controller : new Controller());

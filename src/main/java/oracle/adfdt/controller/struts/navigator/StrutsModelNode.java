@@ -1,7 +1,6 @@
 package oracle.adfdt.controller.struts.navigator;
 
 import oracle.adfdt.controller.diagram.DiagramUtils;
-import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.diagram.model.Model;
 import oracle.adfdt.controller.diagram.navigator.PageFlowModelNode;
 import oracle.adfdt.controller.struts.diagram.StrutsDiagram;
@@ -63,11 +62,6 @@ public class StrutsModelNode extends PageFlowModelNode
     public StrutsDiagram getStrutsDiagram()
     {
         return (StrutsDiagram)getDiagram();
-    }
-
-    public PageFlowDiagram getPageFlowDiagram()
-    {
-        return (PageFlowDiagram)getDiagram();
     }
 
     /**
