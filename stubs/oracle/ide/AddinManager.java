@@ -46,23 +46,14 @@ public class AddinManager
   /** One loaded manifest. */
   public static final class Extension
   {
-    private final String _id, _name, _version;
-    private final URL _manifest, _home;
+    private final URL _home;
     private final List<String> _addinClasses = new ArrayList<String>();
 
     Extension(String id, String name, String version, URL manifest, URL home)
     {
-      _id = id;
-      _name = name;
-      _version = version;
-      _manifest = manifest;
       _home = home;
     }
 
-    public String getId() { return _id; }
-    public String getName() { return _name; }
-    public String getVersion() { return _version; }
-    public URL getManifestURL() { return _manifest; }
     public URL getHomeURL() { return _home; }
     public List<String> getAddinClassNames() { return Collections.unmodifiableList(_addinClasses); }
   }
@@ -185,21 +176,6 @@ public class AddinManager
       if (type.isInstance(a))
         return a;
     return null;
-  }
-
-  public synchronized List<Addin> getAddins()
-  {
-    return new ArrayList<Addin>(_addins);
-  }
-
-  public synchronized Extension getExtension(String id)
-  {
-    return _extensions.get(id);
-  }
-
-  public synchronized List<Extension> getExtensions()
-  {
-    return new ArrayList<Extension>(_extensions.values());
   }
 
   /** The hook elements with this local name from all manifests, in load order. */

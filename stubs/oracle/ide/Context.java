@@ -113,11 +113,6 @@ public class Context
     return _properties.get(name);
   }
 
-  public Object getProperty(String name, Object defaultValue)
-  {
-    return _properties.containsKey(name) ? _properties.get(name) : defaultValue;
-  }
-
   public void setProperty(String name, Object value)
   {
     _properties.put(name, value);

@@ -65,20 +65,9 @@ public final class Ide
         for (String k : keys)
           JProjectTechnologyNotifier.fireTechnologyAdded(project, k);
       }
-
-      public void technologiesRemoved(Project project, String[] keys)
-      {
-        for (String k : keys)
-          JProjectTechnologyNotifier.fireTechnologyRemoved(project, k);
-      }
     });
     AddinManager.getAddinManager().initializeHostAddins();
     AddinManager.getAddinManager().loadExtensions(Ide.class.getClassLoader());
-  }
-
-  public static boolean isStarted()
-  {
-    return sStarted;
   }
 
   private static void registerHostActions()

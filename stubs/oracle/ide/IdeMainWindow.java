@@ -69,9 +69,4 @@ public class IdeMainWindow extends JFrame
     if (gui != null)
       _editors.remove(gui);
   }
-
-  public JTabbedPane getEditorTabs()
-  {
-    return _editors;
-  }
 }

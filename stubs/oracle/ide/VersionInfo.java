@@ -1,7 +1,6 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.ide;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,23 +9,8 @@ public class VersionInfo
 {
   private final Map<String, String> _components = new LinkedHashMap<String, String>();
 
-  public String getVersion()
-  {
-    return Ide.VERSION;
-  }
-
   public synchronized void addComponent(String name, String version)
   {
     _components.put(name, version);
-  }
-
-  public synchronized String getComponentVersion(String name)
-  {
-    return _components.get(name);
-  }
-
-  public synchronized Map<String, String> getComponents()
-  {
-    return Collections.unmodifiableMap(new LinkedHashMap<String, String>(_components));
   }
 }

@@ -25,11 +25,6 @@ public class ModelAddin implements Addin
     return mRegistration.getRegisteredEditorClass();
   }
 
-  public RegisteredDiagramAddin getRegistration()
-  {
-    return mRegistration;
-  }
-
   /**
    * Registers the diagram type: its diagram component with the diagrammer, its file extension
    * with the model-node class, and its editor for that class, so opening the node builds the diagram.

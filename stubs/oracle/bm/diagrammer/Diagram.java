@@ -96,11 +96,6 @@ public class Diagram implements DiagramElementContainer
     return this;
   }
 
-  public URL getURL()
-  {
-    return mURL;
-  }
-
   public void setURL(URL url)
   {
     mURL = url;
@@ -235,11 +230,6 @@ public class Diagram implements DiagramElementContainer
       fire(new ShapeChangeEvent(this, ShapeChangeEvent.SHAPE_ADDED, shape));
   }
 
-  public void addShape(DiagramShape shape)
-  {
-    addShape(shape, true);
-  }
-
   /** Adds shapes moved by the offset (edges are not moved). */
   public void addShapes(DiagramShape[] shapes, Point2D.Float offset, boolean notify)
   {
@@ -356,13 +346,6 @@ public class Diagram implements DiagramElementContainer
   public ShapeSet getSelection()
   {
     return mSelection;
-  }
-
-  public void setSelection(DiagramElement[] elements)
-  {
-    clearSelection();
-    for (int i = 0; elements != null && i < elements.length; i++)
-      select(elements[i]);
   }
 
   public void select(DiagramElement element)

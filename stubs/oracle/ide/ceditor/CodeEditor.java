@@ -72,9 +72,4 @@ public class CodeEditor extends Editor
     if (!_loading && node instanceof TextNode)
       ((TextNode) node).setText(_area.getText());
   }
-
-  public JTextArea getTextArea()
-  {
-    return _area;
-  }
 }

@@ -33,9 +33,4 @@ public final class FileOpenHistory
     if (node != null && node.getURL() != null)
       _history.removeIf(u -> u.toString().equals(node.getURL().toString()));
   }
-
-  public synchronized List<URL> getHistory()
-  {
-    return new ArrayList<URL>(_history);
-  }
 }

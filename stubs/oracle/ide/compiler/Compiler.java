@@ -31,11 +31,6 @@ public final class Compiler
     _listeners.add(l);
   }
 
-  public void removeCopyListener(CopyListener l)
-  {
-    _listeners.remove(l);
-  }
-
   /** Copies each non-Java child file under a source folder to the same relative place in the output folder. */
   public void build(Project project) throws IOException
   {

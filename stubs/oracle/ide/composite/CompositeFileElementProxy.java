@@ -1,14 +1,7 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.ide.composite;
 
-import java.net.URL;
-
-import oracle.ide.model.Element;
-
 /** Says which files make up one element of a class (e.g. a config file and its diagram). */
 public interface CompositeFileElementProxy
 {
-  Class getCompositeElementClass();
-
-  URL[] getCompositeFileURLs(Element element);
 }

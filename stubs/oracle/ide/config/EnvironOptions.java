@@ -10,9 +10,4 @@ public class EnvironOptions
   {
     return _showCompileProgress;
   }
-
-  public void setShowCompileProgress(boolean show)
-  {
-    _showCompileProgress = show;
-  }
 }

@@ -21,31 +21,17 @@ public class IdeAction extends AbstractAction
   private static final Map<Integer, IdeAction> sActions = new HashMap<Integer, IdeAction>();
 
   private final int _cmdId;
-  private final String _category;
-  private final Object _data;
   private final List<Controller> _controllers = new CopyOnWriteArrayList<Controller>();
 
   protected IdeAction(int cmdId, String name, String category, Object data)
   {
     super(name);
     _cmdId = cmdId;
-    _category = category;
-    _data = data;
   }
 
   public static synchronized IdeAction find(int cmdId)
   {
     return sActions.get(Integer.valueOf(cmdId));
-  }
-
-  public static IdeAction get(int cmdId)
-  {
-    return get(cmdId, null, null, null, null, null, null, null, true);
-  }
-
-  public static IdeAction get(int cmdId, String name)
-  {
-    return get(cmdId, null, name, null, null, null, null, null, true);
   }
 
   /**
@@ -73,21 +59,6 @@ public class IdeAction extends AbstractAction
   public int getCommandId()
   {
     return _cmdId;
-  }
-
-  public String getName()
-  {
-    return (String) getValue(NAME);
-  }
-
-  public String getCategory()
-  {
-    return _category;
-  }
-
-  public Object getData()
-  {
-    return _data;
   }
 
   public void addController(Controller c)

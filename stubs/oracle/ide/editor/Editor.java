@@ -4,7 +4,6 @@ package oracle.ide.editor;
 import java.awt.Component;
 
 import oracle.ide.Context;
-import oracle.ide.help.HelpInfo;
 import oracle.ide.model.Node;
 import oracle.ide.view.View;
 
@@ -51,10 +50,5 @@ public abstract class Editor extends View
   {
     Node node = getNode();
     return node == null ? getClass().getSimpleName() : node.getShortLabel();
-  }
-
-  public HelpInfo getHelpInfo()
-  {
-    return null;
   }
 }

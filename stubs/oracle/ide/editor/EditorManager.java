@@ -236,9 +236,4 @@ public final class EditorManager
   {
     return _currentLayout;
   }
-
-  public synchronized Layout getLayout(String name)
-  {
-    return _layouts.get(name);
-  }
 }

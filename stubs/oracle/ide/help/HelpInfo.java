@@ -11,11 +11,6 @@ public class HelpInfo
     _topic = topic;
   }
 
-  public String getTopic()
-  {
-    return _topic;
-  }
-
   public String toString()
   {
     return _topic;

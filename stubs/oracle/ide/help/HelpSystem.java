@@ -23,9 +23,4 @@ public final class HelpSystem
     if (component != null)
       _topics.put(component, topic);
   }
-
-  public synchronized String getTopic(Component component)
-  {
-    return _topics.get(component);
-  }
 }

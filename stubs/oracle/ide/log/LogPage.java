@@ -7,32 +7,15 @@ import java.util.List;
 /** A page of the log window: keeps the messages and echoes them to standard output. */
 public class LogPage
 {
-  private final String _name;
   private final List<String> _messages = new ArrayList<String>();
 
   public LogPage(String name)
   {
-    _name = name;
-  }
-
-  public String getName()
-  {
-    return _name;
   }
 
   public synchronized void log(String message)
   {
     _messages.add(message);
     System.out.print(message.endsWith("\n") ? message : message + "\n");
-  }
-
-  public synchronized List<String> getMessages()
-  {
-    return new ArrayList<String>(_messages);
-  }
-
-  public synchronized void clear()
-  {
-    _messages.clear();
   }
 }

@@ -19,22 +19,15 @@ public class NodeMigrator
     sMigrators.put(ProjectMigrator.MIGRATOR_NAME, new NodeMigrator(ProjectMigrator.MIGRATOR_NAME));
   }
 
-  private final String _name;
   private final List<NodeMigratorHelper> _helpers = new ArrayList<NodeMigratorHelper>();
 
   public NodeMigrator(String name)
   {
-    _name = name;
   }
 
   public static synchronized NodeMigrator getNodeMigrator(String name)
   {
     return sMigrators.get(name);
-  }
-
-  public String getName()
-  {
-    return _name;
   }
 
   public synchronized void addHelper(NodeMigratorHelper helper)

@@ -26,16 +26,6 @@ public class ElementAttributes
     _flags |= flags;
   }
 
-  public void unset(int flags)
-  {
-    _flags &= ~flags;
-  }
-
-  public boolean isSet(int flags)
-  {
-    return (_flags & flags) == flags;
-  }
-
   public void clear()
   {
     _flags = 0;

@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import javax.swing.Icon;
 
 import oracle.ide.cmd.RenameMessage;
 import oracle.ide.net.URLFileSystem;
@@ -116,11 +115,6 @@ public class Node implements Element
       _observers.add(observer);
   }
 
-  public void detach(Observer observer)
-  {
-    _observers.remove(observer);
-  }
-
   public void notifyObservers(Object subject, UpdateMessage change)
   {
     for (Observer o : _observers)
@@ -145,17 +139,6 @@ public class Node implements Element
   public String getLongLabel()
   {
     return _url == null ? getShortLabel() : URLFileSystem.getPlatformPathName(_url);
-  }
-
-  public Icon getIcon()
-  {
-    DocumentInfo info = Recognizer.getDocumentInfo(getClass());
-    return info == null ? null : info.getIcon();
-  }
-
-  public String getToolTipText()
-  {
-    return getLongLabel();
   }
 
   public String toString()

@@ -131,16 +131,6 @@ public final class NodeFactory
     }
   }
 
-  /** Adds a node made elsewhere to the cache (replacing none). */
-  public static void cache(Node node)
-  {
-    synchronized (sCache)
-    {
-      if (node.getURL() != null && !sCache.containsKey(key(node.getURL())))
-        sCache.put(key(node.getURL()), node);
-    }
-  }
-
   /**
    * The observer hears of every node of the type (or a subtype) the factory makes, and of those
    * it already holds: update(node, OBJECT_CREATED).
@@ -160,14 +150,6 @@ public final class NodeFactory
     }
     for (Node n : existing)
       observer.update(n, new UpdateMessage(UpdateMessage.OBJECT_CREATED, n));
-  }
-
-  public static void detach(Observer observer, Class type)
-  {
-    synchronized (sObservers)
-    {
-      sObservers.removeIf(o -> o[0] == observer && o[1] == type);
-    }
   }
 
   private static void fireCreated(Node node)

@@ -70,11 +70,6 @@ public class Project extends Node
     return _sourcePath;
   }
 
-  public void setSourcePath(URLPath path)
-  {
-    _sourcePath = path;
-  }
-
   public URL getOutputDirectory()
   {
     return URLFactory.newDirURL(getURL(), OUTPUT_DIR);
@@ -85,31 +80,16 @@ public class Project extends Node
     return _htmlRoot != null ? _htmlRoot : URLFactory.newDirURL(getURL(), HTML_ROOT_DIR);
   }
 
-  public void setHtmlRootDirectory(URL url)
-  {
-    _htmlRoot = URLFactory.newDirURL(url);
-  }
-
   /** The web context root, by default the folder's name. */
   public String getWebContextRoot()
   {
     return _contextRoot != null ? _contextRoot : getShortLabel();
   }
 
-  public void setWebContextRoot(String root)
-  {
-    _contextRoot = root;
-  }
-
   /** The default package for new classes, by default "view". */
   public String getDefaultPackage()
   {
     return _defaultPackage != null ? _defaultPackage : "view";
-  }
-
-  public void setDefaultPackage(String pkg)
-  {
-    _defaultPackage = pkg;
   }
 
   /** Names of the libraries the project uses, in order; the list is live. */

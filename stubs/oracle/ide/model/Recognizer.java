@@ -30,17 +30,6 @@ public class Recognizer
     sDocInfos.put(nodeClass, info);
   }
 
-  public static synchronized DocumentInfo getDocumentInfo(Class nodeClass)
-  {
-    for (Class c = nodeClass; c != null; c = c.getSuperclass())
-    {
-      DocumentInfo info = sDocInfos.get(c);
-      if (info != null)
-        return info;
-    }
-    return null;
-  }
-
   public static String getExtension(URL url)
   {
     String name = URLFileSystem.getFileName(url);

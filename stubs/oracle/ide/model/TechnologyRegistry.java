@@ -44,12 +44,6 @@ public final class TechnologyRegistry
     return _info.containsKey(key);
   }
 
-  public synchronized String getName(String key)
-  {
-    String[] info = _info.get(key);
-    return info == null ? key : info[0];
-  }
-
   public synchronized TechId[] getDependencies(String key)
   {
     TechId[] d = _depends.get(key);

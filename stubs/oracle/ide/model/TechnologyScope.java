@@ -36,9 +36,4 @@ public class TechnologyScope
   {
     return _keys.add(key);
   }
-
-  synchronized boolean remove(String key)
-  {
-    return _keys.remove(key);
-  }
 }

@@ -38,16 +38,6 @@ public class TechnologyScopeConfiguration
     sListeners.add(l);
   }
 
-  public static void removeTechnologyScopeListener(TechnologyScopeListener l)
-  {
-    sListeners.remove(l);
-  }
-
-  public Project getProject()
-  {
-    return _project;
-  }
-
   public TechnologyScope getTechnologyScope()
   {
     return _scope;
@@ -79,21 +69,5 @@ public class TechnologyScopeConfiguration
       addWithDependencies(dep.getKey(), added);
     if (_scope.add(key))
       added.add(key);
-  }
-
-  /** @return true when the scope changed */
-  public boolean removeTechnologies(String[] keys)
-  {
-    List<String> removed = new ArrayList<String>();
-    for (String k : keys)
-      if (_scope.remove(k))
-        removed.add(k);
-    if (removed.isEmpty())
-      return false;
-    _project.markDirty(true);
-    String[] r = removed.toArray(new String[0]);
-    for (TechnologyScopeListener l : sListeners)
-      l.technologiesRemoved(_project, r);
-    return true;
   }
 }

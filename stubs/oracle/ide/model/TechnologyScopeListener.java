@@ -5,6 +5,4 @@ package oracle.ide.model;
 public interface TechnologyScopeListener
 {
   void technologiesAdded(Project project, String[] keys);
-
-  void technologiesRemoved(Project project, String[] keys);
 }

@@ -60,18 +60,6 @@ public class TextNode extends Node
     getTextBuffer().setText(text);
   }
 
-  /** Throws away unsaved changes: the text is read again from the file. */
-  public synchronized void revert()
-  {
-    if (_buffer != null)
-    {
-      _buffer.removeChangeListener(_dirtier);
-      _buffer.setText(readText());
-      _buffer.addChangeListener(_dirtier);
-    }
-    markDirty(false);
-  }
-
   private String readText()
   {
     if (getURL() == null || !URLFileSystem.exists(getURL()))

@@ -39,11 +39,6 @@ public class UpdateMessage
     return _id;
   }
 
-  public Object getData()
-  {
-    return _data;
-  }
-
   public List getAddObjects()
   {
     return Collections.unmodifiableList(_added);

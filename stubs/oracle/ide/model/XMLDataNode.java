@@ -12,9 +12,4 @@ public class XMLDataNode extends Node
   {
     return _data;
   }
-
-  public void setData(Object data)
-  {
-    _data = data;
-  }
 }

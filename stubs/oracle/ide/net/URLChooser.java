@@ -31,11 +31,6 @@ public class URLChooser
     _scope = scope;
   }
 
-  public int getSelectionScope()
-  {
-    return _scope;
-  }
-
   public void setSelectedURL(URL url)
   {
     _selected = url;

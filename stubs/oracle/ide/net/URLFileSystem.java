@@ -55,18 +55,6 @@ public final class URLFileSystem
     }
   }
 
-  public static boolean isDirectory(URL url)
-  {
-    File f = toFile(url);
-    return f != null && f.isDirectory();
-  }
-
-  public static boolean isReadOnly(URL url)
-  {
-    File f = toFile(url);
-    return f == null || (f.exists() && !f.canWrite());
-  }
-
   /** The last segment of the URL's path, without a trailing '/'. */
   public static String getFileName(URL url)
   {

@@ -40,30 +40,9 @@ public class URLPath
       _entries.add(url);
   }
 
-  public void add(URLPath path)
-  {
-    for (URL u : path._entries)
-      add(u);
-  }
-
-  public boolean remove(URL url)
-  {
-    return _entries.remove(url);
-  }
-
-  public boolean contains(URL url)
-  {
-    return _entries.contains(url);
-  }
-
   public int size()
   {
     return _entries.size();
-  }
-
-  public boolean isEmpty()
-  {
-    return _entries.isEmpty();
   }
 
   public URL getFirstEntry()

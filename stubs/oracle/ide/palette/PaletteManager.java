@@ -1,7 +1,6 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.ide.palette;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,32 +56,15 @@ public final class PaletteManager
     }
   }
 
-  public synchronized void addPage(PalettePage page)
-  {
-    readHooks();
-    _pages.put(page.getName(), page);
-  }
-
   public synchronized PalettePage getPage(String name)
   {
     readHooks();
     return _pages.get(name);
   }
 
-  public synchronized List<PalettePage> getPages()
-  {
-    readHooks();
-    return new ArrayList<PalettePage>(_pages.values());
-  }
-
   public void addPaletteDisplayableListener(PaletteDisplayableListener l)
   {
     _listeners.add(l);
-  }
-
-  public void removePaletteDisplayableListener(PaletteDisplayableListener l)
-  {
-    _listeners.remove(l);
   }
 
   /** Shows the named page when it exists and its context allows it for the current context. */

@@ -15,16 +15,6 @@ public class PalettePage
     _context = context != null ? context : new PaletteContext();
   }
 
-  public String getName()
-  {
-    return _name;
-  }
-
-  public PaletteContext getPaletteContext()
-  {
-    return _context;
-  }
-
   public boolean canShow(Context context)
   {
     return _context.canShowPage(context);

@@ -55,19 +55,9 @@ public class MDDPanel extends JPanel
       _tree.setSelectionRow(0);
   }
 
-  public Navigable[] getNavigables()
-  {
-    return _navigables.clone();
-  }
-
   public void setTree1SelectionRow(int row)
   {
     _tree.setSelectionRow(row);
-  }
-
-  public int getTree1SelectionRow()
-  {
-    return _tree.getMinSelectionRow();
   }
 
   public void expandTree1ToDepth(int depth)

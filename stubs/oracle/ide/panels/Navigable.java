@@ -16,16 +16,6 @@ public class Navigable
     _pageClass = pageClass;
   }
 
-  public String getName()
-  {
-    return _name;
-  }
-
-  public Class getPageClass()
-  {
-    return _pageClass;
-  }
-
   public synchronized Component getPage()
   {
     if (_page == null)

@@ -31,11 +31,6 @@ public class TDialogLauncher
     _data = data;
   }
 
-  public JDialog getDialog()
-  {
-    return _dialog;
-  }
-
   /** @return true when closed with OK (the page shown accepted being left) */
   public boolean showDialog()
   {

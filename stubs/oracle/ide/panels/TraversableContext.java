@@ -13,11 +13,6 @@ public class TraversableContext
     _data = data != null ? data : new Namespace();
   }
 
-  public Namespace getNamespace()
-  {
-    return _data;
-  }
-
   public Object find(String key)
   {
     return _data.get(key);
@@ -26,11 +21,6 @@ public class TraversableContext
   public Object get(String key)
   {
     return _data.get(key);
-  }
-
-  public void put(String key, Object value)
-  {
-    _data.put(key, value);
   }
 
   /** Replaces the value stored under the key. */

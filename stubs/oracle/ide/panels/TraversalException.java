@@ -9,7 +9,6 @@ import javax.swing.JOptionPane;
 public class TraversalException extends Exception
 {
   private final String _title;
-  private final String _helpTopic;
 
   public TraversalException(String message)
   {
@@ -25,17 +24,6 @@ public class TraversalException extends Exception
   {
     super(message);
     _title = title;
-    _helpTopic = helpTopic;
-  }
-
-  public String getTitle()
-  {
-    return _title;
-  }
-
-  public String getHelpTopic()
-  {
-    return _helpTopic;
   }
 
   public void showMessageDialog(Component parent)

@@ -69,9 +69,4 @@ public final class Debugger implements Controller
     action.setEnabled(context != null && context.getNode() != null);
     return true;
   }
-
-  public synchronized URL getLastRunTarget()
-  {
-    return _lastRun;
-  }
 }

@@ -18,14 +18,4 @@ public class Namespace
   {
     return _values.put(key, value);
   }
-
-  public Object remove(String key)
-  {
-    return _values.remove(key);
-  }
-
-  public boolean containsKey(String key)
-  {
-    return _values.containsKey(key);
-  }
 }

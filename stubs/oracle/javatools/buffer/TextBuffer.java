@@ -83,11 +83,6 @@ public class TextBuffer
     _listeners.add(l);
   }
 
-  public void removeChangeListener(ChangeListener l)
-  {
-    _listeners.remove(l);
-  }
-
   private void fire()
   {
     ChangeEvent e = new ChangeEvent(this);

@@ -21,19 +21,9 @@ public class LayoutBuilder
     container.setLayout(new GridBagLayout());
   }
 
-  public Container getContainer()
-  {
-    return _container;
-  }
-
   public void setDefaultAnchor(int anchor)
   {
     _anchor = anchor;
-  }
-
-  public void add(Component c)
-  {
-    add(c, new Insets(0, 0, 0, 0), 1, false, false);
   }
 
   public void add(Component c, Insets insets, int columnSpan, boolean fillHorizontal, boolean fillVertical)

@@ -22,11 +22,6 @@ public final class BundleLoader
     return getBundle(baseName, Locale.getDefault(), loader);
   }
 
-  public static ResourceBundle getBundle(String baseName)
-  {
-    return getBundle(baseName, Locale.getDefault(), Thread.currentThread().getContextClassLoader());
-  }
-
   public static ResourceBundle getBundle(String baseName, Locale locale, ClassLoader loader)
   {
     String key = baseName + "|" + locale;

@@ -37,11 +37,6 @@ public class IdeLog
     add(new Message(false, storage, line, column, text));
   }
 
-  public synchronized void error(IdeStorage storage, int line, int column, int code, String text)
-  {
-    add(new Message(true, storage, line, column, text));
-  }
-
   private void add(Message m)
   {
     _messages.add(m);

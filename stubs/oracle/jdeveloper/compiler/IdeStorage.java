@@ -15,11 +15,6 @@ public class IdeStorage
     _node = node;
   }
 
-  public Node getNode()
-  {
-    return _node;
-  }
-
   public URL getURL()
   {
     return _node != null ? _node.getURL() : null;

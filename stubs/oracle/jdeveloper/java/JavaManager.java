@@ -56,11 +56,6 @@ public class JavaManager
     return (JavaManager) jm;
   }
 
-  public Project getProject()
-  {
-    return _project;
-  }
-
   /** The class of that fully qualified name, or null when the project cannot see it. */
   public synchronized JavaClass getClass(String name)
   {
@@ -78,12 +73,6 @@ public class JavaManager
     if (c != null)
       _cache.put(name, c);
     return c;
-  }
-
-  /** Forgets what was read, so changed files are read again. */
-  public synchronized void clear()
-  {
-    _cache.clear();
   }
 
   private List<URL> sourceRoots()

@@ -29,18 +29,8 @@ public class J2eeSettings
     return _project.getHtmlRootDirectory();
   }
 
-  public void setHtmlRootDirectory(URL url)
-  {
-    _project.setHtmlRootDirectory(url);
-  }
-
   public String getJ2eeWebContextRoot()
   {
     return _project.getWebContextRoot();
-  }
-
-  public void setJ2eeWebContextRoot(String contextRoot)
-  {
-    _project.setWebContextRoot(contextRoot);
   }
 }

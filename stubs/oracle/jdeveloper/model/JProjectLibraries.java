@@ -105,11 +105,6 @@ public class JProjectLibraries
     return _libraries.remove(name);
   }
 
-  public List<String> getLibraries()
-  {
-    return new ArrayList<>(_libraries);
-  }
-
   /** The class path of the project's libraries, in the order they were added. */
   public List<URL> getClassPath()
   {

@@ -9,22 +9,15 @@ import oracle.ide.model.Project;
 public class JProjectTechnologyEvent extends EventObject
 {
   private final Project _project;
-  private final String _technologyKey;
 
   public JProjectTechnologyEvent(Project project, String technologyKey)
   {
     super(project);
     _project = project;
-    _technologyKey = technologyKey;
   }
 
   public Project getProject()
   {
     return _project;
-  }
-
-  public String getTechnologyKey()
-  {
-    return _technologyKey;
   }
 }

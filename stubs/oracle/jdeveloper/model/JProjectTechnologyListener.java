@@ -6,6 +6,4 @@ import java.util.EventListener;
 public interface JProjectTechnologyListener extends EventListener
 {
   void technologyAdded(JProjectTechnologyEvent event);
-
-  void technologyRemoved(JProjectTechnologyEvent event);
 }

@@ -42,11 +42,4 @@ public class JProjectTechnologyNotifier
     for (JProjectTechnologyListener l : listeners(technologyKey))
       l.technologyAdded(e);
   }
-
-  public static void fireTechnologyRemoved(Project project, String technologyKey)
-  {
-    JProjectTechnologyEvent e = new JProjectTechnologyEvent(project, technologyKey);
-    for (JProjectTechnologyListener l : listeners(technologyKey))
-      l.technologyRemoved(e);
-  }
 }

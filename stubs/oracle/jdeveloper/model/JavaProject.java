@@ -35,11 +35,6 @@ public class JavaProject
     return _project.getDefaultPackage();
   }
 
-  public void setDefaultPackage(String pkg)
-  {
-    _project.setDefaultPackage(pkg);
-  }
-
   /** The recent packages; the default package when none was used yet. */
   public synchronized List getRecentPackages()
   {

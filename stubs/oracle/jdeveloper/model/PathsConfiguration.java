@@ -31,11 +31,6 @@ public class PathsConfiguration
     return p != null ? new URLPath(p.asArray()) : new URLPath();
   }
 
-  public void setSourcePath(URLPath path)
-  {
-    _project.setSourcePath(path != null ? new URLPath(path.asArray()) : null);
-  }
-
   /** The project's own source folders (the stand-in has no others): the source path. */
   public URLPath getProjectSourcePath()
   {

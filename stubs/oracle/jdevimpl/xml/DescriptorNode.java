@@ -15,14 +15,4 @@ public class DescriptorNode
   {
     DESCRIPTORS.put(nodeClass, description);
   }
-
-  public static synchronized boolean isDescriptorNode(Class nodeClass)
-  {
-    return DESCRIPTORS.containsKey(nodeClass);
-  }
-
-  public static synchronized String getDescription(Class nodeClass)
-  {
-    return DESCRIPTORS.get(nodeClass);
-  }
 }

@@ -78,11 +78,6 @@ public class JEWTDialog extends JDialog
       getContentPane().add(content, BorderLayout.CENTER);
   }
 
-  public Component getContent()
-  {
-    return _content;
-  }
-
   public void setOKButtonEnabled(boolean enabled)
   {
     _okButton.setEnabled(enabled);
@@ -127,11 +122,6 @@ public class JEWTDialog extends JDialog
     pack();
     setLocationRelativeTo(getOwner());
     setVisible(true);
-    return _ok;
-  }
-
-  public boolean isOK()
-  {
     return _ok;
   }
 }

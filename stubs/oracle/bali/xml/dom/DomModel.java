@@ -89,20 +89,10 @@ public class DomModel
     return _text;
   }
 
-  public boolean isLenient()
-  {
-    return _lenient;
-  }
-
   /** Called after a change made here (declaration, DOCTYPE) that the owner should write out. */
   public void setChangeHook(Runnable hook)
   {
     _changeHook = hook;
-  }
-
-  public XmlDeclarationInfo getXmlDeclarationInfo()
-  {
-    return _decl;
   }
 
   public void setXmlDeclarationInfo(XmlDeclarationInfo info)
@@ -117,21 +107,6 @@ public class DomModel
     _publicId = publicId;
     _systemId = systemId;
     _changed();
-  }
-
-  public String getDocTypeName()
-  {
-    return _docTypeName;
-  }
-
-  public String getDocTypePublicId()
-  {
-    return _publicId;
-  }
-
-  public String getDocTypeSystemId()
-  {
-    return _systemId;
   }
 
   /** True when writing would change the prolog (declaration, DOCTYPE, top-level nodes). */

@@ -47,11 +47,6 @@ public class NodeChangeDetails
     return m == null ? Collections.emptyMap() : Collections.unmodifiableMap(m);
   }
 
-  public boolean isEmpty()
-  {
-    return _added.isEmpty() && _removed.isEmpty() && _changed.isEmpty();
-  }
-
   /** A node added with its subtree: the nodes inside it are added too, in document order. */
   public void nodeAdded(Node node)
   {

@@ -17,21 +17,6 @@ public class XmlDeclarationInfo
     _standalone = standalone;
   }
 
-  public String getVersion()
-  {
-    return _version;
-  }
-
-  public String getEncoding()
-  {
-    return _encoding;
-  }
-
-  public String getStandalone()
-  {
-    return _standalone;
-  }
-
   public String toString()
   {
     StringBuilder sb = new StringBuilder("<?xml version=\"").append(_version == null ? VERSION_1_0 : _version).append('"');

@@ -15,16 +15,6 @@ public class Grammar
     _url = url;
   }
 
-  public String getRootElement()
-  {
-    return _rootElement;
-  }
-
-  public URL getURL()
-  {
-    return _url;
-  }
-
   public String toString()
   {
     return "Grammar[" + _rootElement + ", " + _url + "]";

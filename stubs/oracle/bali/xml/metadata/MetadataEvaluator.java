@@ -3,16 +3,10 @@ package oracle.bali.xml.metadata;
 
 import java.util.Collection;
 
-import oracle.bali.xml.grammar.GrammarProvider;
-
 /** Answers metadata questions for one document, from a provider and the document's grammars. */
 public interface MetadataEvaluator
 {
   String getMetadata(XmlKey key, String name);
 
   Collection getAttributeKeys(XmlKey elementKey);
-
-  MetadataProvider getMetadataProvider();
-
-  GrammarProvider getGrammarProvider();
 }

@@ -56,12 +56,6 @@ public final class XmlKey
     return _attribute != null ? _attribute.getName() : (_element == null ? null : _element.getName());
   }
 
-  /** The key of the element this key belongs to. */
-  public XmlKey getElementKey()
-  {
-    return _attribute == null ? this : new XmlKey(_element, null);
-  }
-
   public boolean equals(Object o)
   {
     return o instanceof XmlKey && ((XmlKey) o)._element == _element && ((XmlKey) o)._attribute == _attribute;

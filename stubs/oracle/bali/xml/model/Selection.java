@@ -2,7 +2,6 @@
 package oracle.bali.xml.model;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.w3c.dom.Node;
@@ -23,24 +22,9 @@ public class Selection
     return _nodes.size();
   }
 
-  public boolean isEmpty()
-  {
-    return _nodes.isEmpty();
-  }
-
   public Node getFirstSelectedNode()
   {
     return _nodes.isEmpty() ? null : _nodes.get(0);
-  }
-
-  public List getSelectedNodes()
-  {
-    return Collections.unmodifiableList(new ArrayList<>(_nodes));
-  }
-
-  public boolean contains(Node node)
-  {
-    return _nodes.contains(node);
   }
 
   public void set(Node node)
@@ -51,15 +35,6 @@ public class Selection
     if (node != null)
       _nodes.add(node);
     _model.selectionChanged();
-  }
-
-  public void add(Node node)
-  {
-    if (node != null && !_nodes.contains(node))
-    {
-      _nodes.add(node);
-      _model.selectionChanged();
-    }
   }
 
   public void clear()

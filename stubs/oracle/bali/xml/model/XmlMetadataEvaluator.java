@@ -13,14 +13,10 @@ import oracle.bali.xml.metadata.XmlKey;
 public class XmlMetadataEvaluator implements MetadataEvaluator
 {
   private final MetadataProvider _provider;
-  private final GrammarProvider _grammars;
-  private final XmlModel _model;
 
   public XmlMetadataEvaluator(MetadataProvider provider, GrammarProvider grammars, XmlModel model)
   {
     _provider = provider;
-    _grammars = grammars;
-    _model = model;
   }
 
   public String getMetadata(XmlKey key, String name)
@@ -31,20 +27,5 @@ public class XmlMetadataEvaluator implements MetadataEvaluator
   public Collection getAttributeKeys(XmlKey elementKey)
   {
     return _provider == null ? Collections.emptyList() : _provider.getAttributeKeys(elementKey);
-  }
-
-  public MetadataProvider getMetadataProvider()
-  {
-    return _provider;
-  }
-
-  public GrammarProvider getGrammarProvider()
-  {
-    return _grammars;
-  }
-
-  public XmlModel getModel()
-  {
-    return _model;
   }
 }

@@ -53,12 +53,6 @@ public class XmlMetadataResolver
     return _evaluator;
   }
 
-  /** The resolver of the same kind for another model (a view of this one, say). */
-  public XmlMetadataResolver getResolver(AbstractModel model)
-  {
-    return createResolver(_evaluator, model);
-  }
-
   protected XmlMetadataResolver createResolver(MetadataEvaluator evaluator, AbstractModel model)
   {
     return new XmlMetadataResolver(evaluator, model);
@@ -119,36 +113,14 @@ public class XmlMetadataResolver
     return name != null ? name : (node == null ? null : node.getNodeName());
   }
 
-  public String getDescription(XmlKey key)
-  {
-    return getMetadata(key, "description");
-  }
-
-  public boolean getSupportsDatabinding(Node node, XmlKey key)
-  {
-    return getSupportsDatabindingImpl(node, key);
-  }
-
   protected boolean getSupportsDatabindingImpl(Node node, XmlKey key)
   {
     return "true".equals(getMetadata(key, "databinding"));
   }
 
-  public DatabindingHandler getDatabindingHandler(Node node, XmlKey key)
-  {
-    return getDatabindingHandlerImpl(node, key);
-  }
-
   protected DatabindingHandler getDatabindingHandlerImpl(Node node, XmlKey key)
   {
     return null;
-  }
-
-  /** The elements that may be created at a position, by key. */
-  public Collection getCreateableChildrenXmlKeys(DomPosition position)
-  {
-    Node parent = position == null ? null : position.getContainerNode();
-    return getCreateableChildrenXmlKeysImpl(position, getNodeXmlKey(parent));
   }
 
   protected Collection getCreateableChildrenXmlKeysImpl(DomPosition position, XmlKey parentKey)

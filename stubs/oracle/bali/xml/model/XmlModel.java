@@ -95,11 +95,6 @@ public class XmlModel extends AbstractModel
     return _context;
   }
 
-  public MetadataProvider getMetadataProvider()
-  {
-    return _provider;
-  }
-
   public XmlMetadataResolver getXmlMetadataResolver()
   {
     if (_resolver == null)
@@ -183,26 +178,11 @@ public class XmlModel extends AbstractModel
     _unlock();
   }
 
-  public void acquireWriteLock()
-  {
-    _lockAndSync();
-  }
-
-  public void releaseWriteLock()
-  {
-    _unlock();
-  }
-
   // ------------------------------------------------------------------ transactions
 
   public boolean isInTransaction()
   {
     return _depth > 0;
-  }
-
-  public String getTransactionDescription()
-  {
-    return _description;
   }
 
   public void startTransaction(String description)
@@ -277,23 +257,6 @@ public class XmlModel extends AbstractModel
     try
     {
       return _dom.insertNode(node, position);
-    }
-    finally
-    {
-      _unlock();
-    }
-  }
-
-  public void deleteNode(Node node)
-  {
-    _lockAndSync();
-    try
-    {
-      Node parent = node.getNodeType() == Node.ATTRIBUTE_NODE ? null : node.getParentNode();
-      if (node.getNodeType() == Node.ATTRIBUTE_NODE)
-        ((Attr) node).getOwnerElement().removeAttributeNode((Attr) node);
-      else if (parent != null)
-        parent.removeChild(node);
     }
     finally
     {

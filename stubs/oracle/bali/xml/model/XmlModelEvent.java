@@ -42,11 +42,6 @@ public class XmlModelEvent extends EventObject
     return (_flags & flags) != 0;
   }
 
-  public int getFlags()
-  {
-    return _flags;
-  }
-
   public boolean isDomTreeChanged()
   {
     return matchesFlags(NODES_ADDED | NODES_REMOVED | ATTRIBUTES_CHANGED | TEXT_CHANGED | DOCUMENT_REPLACED);
@@ -55,11 +50,6 @@ public class XmlModelEvent extends EventObject
   public boolean isDomAttributeChanged()
   {
     return matchesFlags(ATTRIBUTES_CHANGED);
-  }
-
-  public boolean isSelectionChanged()
-  {
-    return matchesFlags(SELECTION_CHANGED);
   }
 
   public boolean isInUndoOrRedo()

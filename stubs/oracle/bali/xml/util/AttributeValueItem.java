@@ -5,6 +5,4 @@ package oracle.bali.xml.util;
 public interface AttributeValueItem
 {
   String getValue();
-
-  String getDisplayName();
 }

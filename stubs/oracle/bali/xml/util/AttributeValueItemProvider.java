@@ -3,14 +3,8 @@ package oracle.bali.xml.util;
 
 import java.util.List;
 
-import javax.swing.ListCellRenderer;
-
 /** A property editor that offers a list of values (AttributeValueItems) for its attribute. */
 public interface AttributeValueItemProvider
 {
   List getAttributeValueItems();
-
-  boolean hasCustomRenderer();
-
-  ListCellRenderer getCustomListCellRenderer(AttributeValueItem item);
 }

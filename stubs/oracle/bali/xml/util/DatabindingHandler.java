@@ -4,5 +4,4 @@ package oracle.bali.xml.util;
 /** Knows the expressions an attribute value may bind to data with. */
 public interface DatabindingHandler
 {
-  boolean isDatabindingExpression(String value);
 }

@@ -22,11 +22,6 @@ public class DefaultAttributeValueItem implements AttributeValueItem
     return _value;
   }
 
-  public String getDisplayName()
-  {
-    return _displayName;
-  }
-
   public boolean equals(Object o)
   {
     return o instanceof DefaultAttributeValueItem && java.util.Objects.equals(_value, ((DefaultAttributeValueItem) o)._value);

@@ -64,18 +64,6 @@ public abstract class BaseValidatorCallback implements ValidatorCallback
     }
   }
 
-  protected void error(ErrorHandler handler, int code, String message, Node node)
-  {
-    try
-    {
-      handler.error(createException(code, message, node));
-    }
-    catch (SAXException e)
-    {
-      throw new IllegalStateException(e);
-    }
-  }
-
   /** The exception for a node, placed at the node's line and column in the document text. */
   protected ValidationException createException(int code, String message, Node node)
   {

@@ -8,13 +8,11 @@ import org.xml.sax.SAXParseException;
 public class ValidationException extends SAXParseException
 {
   private final transient Node _node;
-  private final int _code;
 
   public ValidationException(String message, Node invalidNode, int code, String systemId, int line, int column)
   {
     super(message, null, systemId, line, column);
     _node = invalidNode;
-    _code = code;
   }
 
   public ValidationException(String message, Node invalidNode)
@@ -25,10 +23,5 @@ public class ValidationException extends SAXParseException
   public Node getInvalidNode()
   {
     return _node;
-  }
-
-  public int getCode()
-  {
-    return _code;
   }
 }

@@ -7,29 +7,10 @@ import oracle.bm.data.ElementReference;
 public class ExplorerDiagramElement
 {
   private final String mName;
-  private final ElementReference mRef;
-  private final boolean mVisible;
 
   public ExplorerDiagramElement(String name, ElementReference ref, boolean visible)
   {
     mName = name;
-    mRef = ref;
-    mVisible = visible;
-  }
-
-  public String getName()
-  {
-    return mName;
-  }
-
-  public ElementReference getElementReference()
-  {
-    return mRef;
-  }
-
-  public boolean isVisible()
-  {
-    return mVisible;
   }
 
   public String toString()

@@ -13,11 +13,6 @@ public abstract class BaseDropHandler
   {
   }
 
-  public boolean requiresSameProject()
-  {
-    return true;
-  }
-
   public abstract boolean interested(DiagramView view, Object srcElement);
 
   public abstract List processObjects(DiagramView view, Context srcContext, Object[] objects)

@@ -39,11 +39,6 @@ public abstract class Redactor
     return mAppContext;
   }
 
-  public DiagramView getView()
-  {
-    return mView;
-  }
-
   public DiagramShape getOwner()
   {
     return mOwner;

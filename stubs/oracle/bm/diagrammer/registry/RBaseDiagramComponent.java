@@ -94,11 +94,6 @@ public class RBaseDiagramComponent
       ((IdeAction)action).addController((Controller)receiver);
   }
 
-  public RBaseShape getRegisteredShape(String type)
-  {
-    return mShapes.get(type);
-  }
-
   public Collection<BaseDropHandler> getDropHandlers()
   {
     return new ArrayList<BaseDropHandler>(mDropHandlers.values());

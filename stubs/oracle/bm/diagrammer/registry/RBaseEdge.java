@@ -47,13 +47,4 @@ public class RBaseEdge extends RBaseShape implements RegisteredEdge
       .getConstructor(ElementReference.class, EdgeTargetElement.class, EdgeTargetElement.class)
       .newInstance(element, edgeContext.getSourceElement(), edgeContext.getDestinationElement());
   }
-
-  public void reparentEdge(DiagramEdge edge, boolean source, RegisteredEdge.EdgeContext edgeContext) throws Exception
-  {
-  }
-
-  public boolean isDuplicatableBetweenEnd()
-  {
-    return false;
-  }
 }

@@ -2,7 +2,6 @@
 package oracle.bm.diagrammer.registry;
 
 import java.awt.Frame;
-import java.awt.geom.Point2D;
 import java.util.UUID;
 
 import oracle.bm.data.ElementReference;
@@ -51,17 +50,5 @@ public class RBaseNode extends RBaseShape
   public boolean isThisAValidContext(DiagramElementContainer parentContext)
   {
     return true;
-  }
-
-  public int canAcceptList(DiagramElementContainer target, ElementReference[] formalParams)
-  {
-    return 0;
-  }
-
-  public boolean dropList(Frame parentWindow, DiagramElementContainer target, DiagramElementContainer sourceDocument,
-                          ElementReference[] elements, Point2D.Float dropLocationLP, boolean isMove, boolean drop)
-    throws Exception
-  {
-    return false;
   }
 }

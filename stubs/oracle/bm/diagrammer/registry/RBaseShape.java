@@ -1,10 +1,6 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bm.diagrammer.registry;
 
-import java.awt.Frame;
-
-import javax.swing.Icon;
-
 import oracle.bm.commonIde.explorer.ExplorerDiagramElement;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
@@ -38,21 +34,6 @@ public abstract class RBaseShape
   public String getType()
   {
     return mRegisteredType;
-  }
-
-  public RBaseDiagramComponent getDiagramComponent()
-  {
-    return mComponent;
-  }
-
-  public String getPresentationName()
-  {
-    return getType();
-  }
-
-  protected Icon fetchPresentationIcon(int iconSize)
-  {
-    return null;
   }
 
   public void addPopupItems(DiagramElement element, ContextMenu contextMenu, PopupMenu popupMenu)
@@ -89,23 +70,6 @@ public abstract class RBaseShape
   public boolean isCutableFromContext(ShapeSet set, DiagramElement element)
   {
     return isRemovableFromContext(set, element, true) && isDuplicatable();
-  }
-
-  public boolean isCopyableFromContext(ShapeSet set, DiagramElement element)
-  {
-    return isDuplicatable();
-  }
-
-  public boolean isPasteable(DiagramElement element)
-  {
-    return isDuplicatable();
-  }
-
-  /** Default action on the element (double-click). */
-  public void editContents(Frame frame, DiagramElement element) throws Exception
-  {
-    if (element instanceof DiagramShape)
-      ((DiagramShape)element).invokeAction(frame);
   }
 
   /** The in-place editor of the element's label, or null. */

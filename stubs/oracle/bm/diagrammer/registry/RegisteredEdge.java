@@ -21,8 +21,6 @@ public interface RegisteredEdge
   /** Making the edge for a reference (paste). */
   DiagramEdge createEdge(ElementReference element, EdgeContext edgeContext) throws Exception;
 
-  void reparentEdge(DiagramEdge edge, boolean source, EdgeContext edgeContext) throws Exception;
-
   /** Where an edge is being made: window, diagram and both ends. */
   class EdgeContext
   {

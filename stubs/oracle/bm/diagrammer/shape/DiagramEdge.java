@@ -79,16 +79,6 @@ public abstract class DiagramEdge extends DiagramShape
     return mDstDrUID;
   }
 
-  public ElementReference getSrcReference()
-  {
-    return mSrcRef;
-  }
-
-  public ElementReference getDstReference()
-  {
-    return mDstRef;
-  }
-
   public void setSrcReference(ElementReference ref)
   {
     mSrcRef = ref;
@@ -167,11 +157,6 @@ public abstract class DiagramEdge extends DiagramShape
     public void setLastGlyph(ArrowHead glyph)
     {
       mLast = glyph;
-    }
-
-    public ArrowHead getLastGlyph()
-    {
-      return mLast;
     }
   }
 }

@@ -2,7 +2,6 @@
 package oracle.bm.diagrammer.shape;
 
 import java.awt.Frame;
-import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -258,11 +257,6 @@ public abstract class DiagramShape implements DiagramElement
   /** The default action (double-click). */
   public void invokeAction(Frame modalContext)
   {
-  }
-
-  public Object getToolTipText(Point2D.Float pointLP, boolean getSecondaryShapeToolTip)
-  {
-    return getName();
   }
 
   /** Nodes: lay out the connected edges again; edges: attach to both ends. */

@@ -29,9 +29,4 @@ public class TextShape extends DiagramShape
   {
     mFontCentred = centred;
   }
-
-  public boolean isFontCentred()
-  {
-    return mFontCentred;
-  }
 }

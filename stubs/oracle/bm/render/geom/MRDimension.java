@@ -11,14 +11,4 @@ public class MRDimension
     this.width = width;
     this.height = height;
   }
-
-  public float getWidth()
-  {
-    return width;
-  }
-
-  public float getHeight()
-  {
-    return height;
-  }
 }

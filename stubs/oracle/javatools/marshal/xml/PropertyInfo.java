@@ -31,19 +31,9 @@ public class PropertyInfo
     return _xmlName;
   }
 
-  public String getPropertyName()
-  {
-    return _propertyName;
-  }
-
   public boolean isAttribute()
   {
     return _attribute;
-  }
-
-  public Class getBeanClass()
-  {
-    return _beanClass;
   }
 
   /** The getter's return type, or null when the bean has no such property. */

@@ -91,11 +91,6 @@ public abstract class ClassBuilderModel extends AbstractBuilderModel
     _superclass = superclass != null && superclass.trim().length() > 0 ? superclass.trim() : null;
   }
 
-  public boolean isClearExistingFiles()
-  {
-    return _clearExistingFiles;
-  }
-
   /** false: a class file that already exists is kept as it is. */
   public void setClearExistingFiles(boolean clear)
   {

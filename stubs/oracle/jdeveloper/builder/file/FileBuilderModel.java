@@ -21,11 +21,6 @@ public abstract class FileBuilderModel extends AbstractBuilderModel implements N
     {
       return null;
     }
-
-    public String getContentSetKey()
-    {
-      return null;
-    }
   }
 
   private final String _extension;
@@ -72,12 +67,6 @@ public abstract class FileBuilderModel extends AbstractBuilderModel implements N
   public String getFileName()
   {
     return getSourceModel().getFileName();
-  }
-
-  public void setFileName(String name)
-  {
-    getSourceModel().setFileName(name);
-    _url = null;
   }
 
   /** The file to make: as set, or the file name in the folder. */

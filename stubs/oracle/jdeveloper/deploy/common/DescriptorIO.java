@@ -2,17 +2,14 @@
 package oracle.jdeveloper.deploy.common;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.io.StringReader;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.nio.file.Files;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -51,34 +48,9 @@ public class DescriptorIO
     _systemID = systemID;
   }
 
-  public String getPublicID()
-  {
-    return _publicID;
-  }
-
   public String getSystemID()
   {
     return _systemID;
-  }
-
-  public String getRootElementName()
-  {
-    return _rootElement;
-  }
-
-  protected String getMinimumRequiredVersion(Object obj)
-  {
-    return getSystemID();
-  }
-
-  protected int mapVersionToInt(String version)
-  {
-    return 1;
-  }
-
-  protected DescriptorIO newDescriptorIO(String systemID)
-  {
-    return this;
   }
 
   // ---- reading
@@ -91,16 +63,6 @@ public class DescriptorIO
       src.setSystemId(url.toExternalForm());
       return load(src);
     }
-  }
-
-  public Object load(InputStream in) throws IOException
-  {
-    return load(new InputSource(in));
-  }
-
-  public Object load(Reader reader) throws IOException
-  {
-    return load(new InputSource(reader));
   }
 
   private Object load(InputSource src) throws IOException
@@ -334,27 +296,5 @@ public class DescriptorIO
     {
       throw new IOException(e.getMessage(), e);
     }
-  }
-
-  /** Writes the bean to the file: URL and marks it clean. */
-  public void save(Object bean, URL url) throws IOException
-  {
-    File file;
-    try
-    {
-      file = new File(url.toURI());
-    }
-    catch (Exception e)
-    {
-      file = new File(url.getPath());
-    }
-    if (file.getParentFile() != null)
-      file.getParentFile().mkdirs();
-    try (OutputStream out = Files.newOutputStream(file.toPath()))
-    {
-      save(bean, out);
-    }
-    if (bean instanceof LinkedDirtyable)
-      ((LinkedDirtyable) bean).markDirty(false);
   }
 }

@@ -19,9 +19,4 @@ public class WarProfile
   {
     return _contextRoot;
   }
-
-  public void setContextRoot(String contextRoot)
-  {
-    _contextRoot = contextRoot;
-  }
 }

@@ -10,7 +10,6 @@ public class JspLibrary
   private final String _version;
   private final String _uri;
   private final String _prefix;
-  private final URL _tld;
 
   public JspLibrary(String name, String version, String uri, String prefix, URL tld)
   {
@@ -18,7 +17,6 @@ public class JspLibrary
     _version = version;
     _uri = uri;
     _prefix = prefix;
-    _tld = tld;
   }
 
   public String getName()
@@ -39,11 +37,6 @@ public class JspLibrary
   public String getPrefix()
   {
     return _prefix;
-  }
-
-  public URL getTldURL()
-  {
-    return _tld;
   }
 
   public String toString()

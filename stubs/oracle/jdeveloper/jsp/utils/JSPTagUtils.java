@@ -46,10 +46,4 @@ public class JSPTagUtils
         return l;
     return null;
   }
-
-  public static synchronized List<JspLibrary> getProjectTagLibraries(Project project)
-  {
-    List<JspLibrary> libs = libraries(project, false);
-    return libs != null ? new ArrayList<>(libs) : new ArrayList<>();
-  }
 }

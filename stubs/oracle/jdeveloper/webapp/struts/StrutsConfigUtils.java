@@ -27,11 +27,6 @@ public interface StrutsConfigUtils
     {
     }
 
-    public static synchronized void register(StrutsConfigUtils impl)
-    {
-      _impl = impl;
-    }
-
     /** The registered implementation, else the one an extension manifest names. */
     public static synchronized StrutsConfigUtils get()
     {

@@ -51,16 +51,6 @@ public abstract class BaliWizard
     return getShortLabel();
   }
 
-  public Icon getIcon()
-  {
-    return largeIcon;
-  }
-
-  public boolean isAvailable(Context context)
-  {
-    return context != null && context.getProject() != null;
-  }
-
   /** Runs the wizard; true when its state was committed. */
   public boolean invoke(Context context)
   {

@@ -22,11 +22,6 @@ public class Param
     return _name;
   }
 
-  public void setParamName(String name)
-  {
-    _name = name;
-  }
-
   public String getParamValue()
   {
     return _value;

@@ -17,12 +17,6 @@ public class XMLNode implements Node
     _node = node;
   }
 
-  /** The JAXP node underneath. */
-  public Node getDelegate()
-  {
-    return _node;
-  }
-
   static Node wrap(Node n)
   {
     if (n == null || n instanceof XMLNode)

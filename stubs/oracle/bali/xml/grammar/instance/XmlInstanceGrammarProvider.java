@@ -18,16 +18,6 @@ public class XmlInstanceGrammarProvider implements GrammarProvider
     _dtd = grammar;
   }
 
-  public Grammar getDTD()
-  {
-    return _dtd;
-  }
-
-  public void setGrammarForNamespace(String namespace, Grammar grammar)
-  {
-    _byNamespace.put(namespace, grammar);
-  }
-
   public Grammar getGrammarForNamespace(String namespace)
   {
     if (namespace == null || namespace.length() == 0)

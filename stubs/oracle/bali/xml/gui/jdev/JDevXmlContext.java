@@ -132,11 +132,6 @@ public class JDevXmlContext extends XmlContext
       _active.computeIfPresent(gui, (g, n) -> n > 1 ? n - 1 : null);
   }
 
-  public synchronized boolean isActiveGui(XmlGui gui)
-  {
-    return _active.containsKey(gui);
-  }
-
   /** The GUI factory the document's metadata names ("gui-factory"), else the default one. */
   public JDevXmlGuiFactory getGuiFactory()
   {

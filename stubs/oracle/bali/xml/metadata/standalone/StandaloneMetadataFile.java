@@ -40,7 +40,6 @@ import org.w3c.dom.Node;
  */
 public class StandaloneMetadataFile
 {
-  private final URL _url;
   private String _namespace;
   private ResourceBundle _bundle;
   private final Map<String, String> _document = new HashMap<>();
@@ -49,7 +48,6 @@ public class StandaloneMetadataFile
 
   public StandaloneMetadataFile(URL url) throws StandaloneMetadataFileException
   {
-    _url = url;
     if (url == null)
       throw new StandaloneMetadataFileException("No metadata file", null);
     try (InputStream in = url.openStream())
@@ -99,16 +97,6 @@ public class StandaloneMetadataFile
       if (!"name".equals(a.getName()) && !a.getName().startsWith("xmlns"))
         into.put(a.getName(), a.getValue());
     }
-  }
-
-  public URL getURL()
-  {
-    return _url;
-  }
-
-  public String getTargetNamespace()
-  {
-    return _namespace;
   }
 
   public String getMetadata(XmlKey key, String name)

@@ -7,6 +7,4 @@ import java.beans.PropertyEditor;
 public interface ContextualPropertyEditor extends PropertyEditor
 {
   void setContext(PropertyEditorContext context);
-
-  void clearContext();
 }

@@ -4,29 +4,10 @@ package oracle.bm.diagrammer.shape.helper;
 /** End glyph of an edge; kept, not drawn. */
 public class ArrowHead
 {
-  private final int mStyle;
-  private final float mLength, mWidth, mFill;
+  private final float mFill;
 
   public ArrowHead(int style, float length, float width, float fill)
   {
-    mStyle = style;
-    mLength = length;
-    mWidth = width;
     mFill = fill;
-  }
-
-  public int getStyle()
-  {
-    return mStyle;
-  }
-
-  public float getLength()
-  {
-    return mLength;
-  }
-
-  public float getWidth()
-  {
-    return mWidth;
   }
 }

@@ -17,15 +17,4 @@ public class UMLNoteShape extends DiagramNode
   {
     super(rootNode);
   }
-
-  public String getText()
-  {
-    Object o = getDisplayProperty("text");
-    return o == null ? "" : o.toString();
-  }
-
-  public void setText(String text)
-  {
-    setDisplayProperty("text", text);
-  }
 }

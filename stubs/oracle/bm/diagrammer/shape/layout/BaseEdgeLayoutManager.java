@@ -6,15 +6,7 @@ import oracle.bm.diagrammer.shape.DiagramShape;
 /** Places an edge's labels; nothing is laid out in the stand-in. */
 public class BaseEdgeLayoutManager
 {
-  private final DiagramShape mShape;
-
   public BaseEdgeLayoutManager(DiagramShape shape)
   {
-    mShape = shape;
-  }
-
-  public DiagramShape getShape()
-  {
-    return mShape;
   }
 }

@@ -21,11 +21,6 @@ public class ToggleNamespaceTransfer
     mToggle = toggle;
   }
 
-  public String getKey()
-  {
-    return mKey;
-  }
-
   public AbstractButton getComponent()
   {
     return mToggle;

@@ -30,11 +30,6 @@ public class Servlet
     return _servletName;
   }
 
-  public void setServletName(String name)
-  {
-    _servletName = name;
-  }
-
   public String getServletClass()
   {
     return _servletClass;

@@ -21,19 +21,9 @@ public class ServletMapping
     return _servletName;
   }
 
-  public void setServletName(String name)
-  {
-    _servletName = name;
-  }
-
   public String getUrlPattern()
   {
     return _urlPattern;
-  }
-
-  public void setUrlPattern(String pattern)
-  {
-    _urlPattern = pattern;
   }
 
   public String toString()

@@ -122,22 +122,6 @@ public class WebAppNode
     }
   }
 
-  public URL getURL()
-  {
-    return _url;
-  }
-
-  public boolean isDirty()
-  {
-    return _dirty;
-  }
-
-  public Document getDocument() throws IOException
-  {
-    ensureLoaded();
-    return _document;
-  }
-
   public synchronized WebApp getWebApp() throws IOException
   {
     ensureLoaded();

@@ -24,7 +24,6 @@ import oracle.ide.panels.TraversalException;
  */
 public abstract class DetailPanel extends JPanel
 {
-  private final boolean _forDialog;
   private String _helpID;
   private JEWTDialog _dialog;
   private int _row;
@@ -49,7 +48,6 @@ public abstract class DetailPanel extends JPanel
   protected DetailPanel(boolean isForDialog, String helpID)
   {
     super(new GridBagLayout());
-    _forDialog = isForDialog;
     _helpID = helpID;
   }
 
@@ -61,16 +59,6 @@ public abstract class DetailPanel extends JPanel
 
   /** Writes the form into data, or into a new entry when data is null, and returns it. */
   protected abstract Object commit(Object data) throws TraversalException;
-
-  public boolean isForDialog()
-  {
-    return _forDialog;
-  }
-
-  public String getHelpID()
-  {
-    return _helpID;
-  }
 
   public void setHelpID(String helpID)
   {

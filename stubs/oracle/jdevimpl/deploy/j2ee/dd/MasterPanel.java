@@ -4,9 +4,7 @@ package oracle.jdevimpl.deploy.j2ee.dd;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListCellRenderer;
@@ -29,8 +27,6 @@ import oracle.ide.panels.TraversalException;
  */
 public abstract class MasterPanel extends JPanel
 {
-  private final String _title;
-  private final String _helpID;
   private final DefaultListModel _model = new DefaultListModel();
   private final JList _list = new JList(_model);
   private final JButton _addButton = new JButton("Add...");
@@ -42,8 +38,6 @@ public abstract class MasterPanel extends JPanel
   protected MasterPanel(String title, String helpID)
   {
     super(new BorderLayout());
-    _title = title;
-    _helpID = helpID;
     _list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     _list.setCellRenderer(new DefaultListCellRenderer()
     {
@@ -83,16 +77,6 @@ public abstract class MasterPanel extends JPanel
   protected abstract boolean shouldSortData();
 
   protected abstract void onExitImpl(TraversableContext tc) throws TraversalException;
-
-  public String getTitle()
-  {
-    return _title;
-  }
-
-  public String getHelpID()
-  {
-    return _helpID;
-  }
 
   public void onEntry(TraversableContext tc)
   {
@@ -287,14 +271,5 @@ public abstract class MasterPanel extends JPanel
       _adjusting = false;
     }
     showSelected();
-  }
-
-  /** The entries currently listed. */
-  public List getEntries()
-  {
-    List result = new ArrayList(_model.size());
-    for (int i = 0; i < _model.size(); i++)
-      result.add(_model.get(i));
-    return result;
   }
 }

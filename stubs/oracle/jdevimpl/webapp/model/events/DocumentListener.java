@@ -5,13 +5,4 @@ import java.util.EventListener;
 
 public interface DocumentListener extends EventListener
 {
-  void loadPerformed(LoadEvent event);
-
-  void contentChanged(ONodeEvent event);
-
-  void attributeChanged(OAttributeEvent event);
-
-  void textChanged(OTextEvent event);
-
-  void editPerformed(EditEvent event);
 }

@@ -40,11 +40,6 @@ public class JavaClass
     return _qualifiedName;
   }
 
-  protected void setQualifiedName(String name)
-  {
-    _qualifiedName = name;
-  }
-
   public String getName()
   {
     int dot = _qualifiedName.lastIndexOf('.');
@@ -77,11 +72,6 @@ public class JavaClass
     return Collections.unmodifiableList(_interfaceNames);
   }
 
-  public JavaClass getSuperclass()
-  {
-    return _superclassName != null && _resolver != null ? _resolver.apply(_superclassName) : null;
-  }
-
   public Collection getMethods()
   {
     return Collections.unmodifiableList(_methods);
@@ -95,11 +85,6 @@ public class JavaClass
   protected List<JavaMethod> methodList()
   {
     return _methods;
-  }
-
-  public void setResolver(Function<String, JavaClass> resolver)
-  {
-    _resolver = resolver;
   }
 
   /** True when other is this class or extends or implements it, directly or not. */

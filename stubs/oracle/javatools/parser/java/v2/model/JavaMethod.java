@@ -33,11 +33,6 @@ public class JavaMethod
     return _modifiers;
   }
 
-  public List<String> getParameterTypes()
-  {
-    return _parameterTypes;
-  }
-
   public String toString()
   {
     return _name + _parameterTypes.toString().replace('[', '(').replace(']', ')');

@@ -14,11 +14,6 @@ public class SourceBlock
     _statements.add(statement);
   }
 
-  public List<String> getStatements()
-  {
-    return _statements;
-  }
-
   void write(StringBuilder out, String indent)
   {
     out.append("{\n");

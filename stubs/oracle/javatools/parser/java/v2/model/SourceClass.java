@@ -27,26 +27,6 @@ public class SourceClass extends JavaClass
     return pkg != null && pkg.length() > 0 ? pkg + "." + name : name;
   }
 
-  public SourceFile getSourceFile()
-  {
-    return _file;
-  }
-
-  public int getModifiers()
-  {
-    return _modifiers;
-  }
-
-  public SourceDocComment getDocComment()
-  {
-    return _docComment;
-  }
-
-  public void setDocComment(SourceDocComment comment)
-  {
-    _docComment = comment;
-  }
-
   public void addMethod(JavaMethod method)
   {
     super.addMethod(method);

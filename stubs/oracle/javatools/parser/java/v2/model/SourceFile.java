@@ -40,16 +40,6 @@ public class SourceFile
     return c;
   }
 
-  public List<SourceClass> getSourceClasses()
-  {
-    return _classes;
-  }
-
-  public SourceClass getPrimaryClass()
-  {
-    return _classes.isEmpty() ? null : _classes.get(0);
-  }
-
   public String getText()
   {
     StringBuilder out = new StringBuilder();

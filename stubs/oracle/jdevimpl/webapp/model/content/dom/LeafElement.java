@@ -6,9 +6,4 @@ public class LeafElement extends GenericNode
   public LeafElement()
   {
   }
-
-  public boolean isLeaf()
-  {
-    return true;
-  }
 }

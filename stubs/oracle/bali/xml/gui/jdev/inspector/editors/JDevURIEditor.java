@@ -28,11 +28,6 @@ public class JDevURIEditor extends java.beans.PropertyEditorSupport implements C
     _context = context == null ? null : (JDevXmlContext) context.getXmlContext();
   }
 
-  public void clearContext()
-  {
-    _context = null;
-  }
-
   public JDevXmlContext getContext()
   {
     return _context;

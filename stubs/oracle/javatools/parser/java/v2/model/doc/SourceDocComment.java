@@ -15,19 +15,9 @@ public class SourceDocComment
     _text = text;
   }
 
-  public String getText()
-  {
-    return _text;
-  }
-
   public void addTag(String tag, String text)
   {
     _tags.add(new String[] { tag, text });
-  }
-
-  public List<String[]> getTags()
-  {
-    return _tags;
   }
 
   public void write(StringBuilder out, String indent)
