@@ -115,7 +115,7 @@ public class GotoTest extends IdeFixture
         for (Component c : rightClick.call().getComponents())
           if (c instanceof JMenuItem && ((JMenuItem) c).getAction() == action)
           {
-            assertTrue(action.getName() + " enabled", c.isEnabled());
+            assertTrue(action.getValue(IdeAction.NAME) + " enabled", c.isEnabled());
             ((JMenuItem) c).doClick();
             return;
           }
@@ -124,7 +124,7 @@ public class GotoTest extends IdeFixture
       {
         throw new RuntimeException(e);
       }
-      fail("no " + action.getName());
+      fail("no " + action.getValue(IdeAction.NAME));
     });
   }
 
