@@ -136,11 +136,6 @@ public class DiagramView extends JPanel
     return redactor;
   }
 
-  public Redactor getRedactor()
-  {
-    return mRedactor;
-  }
-
   public void endRedaction()
   {
     if (mRedactor == null)

@@ -35,11 +35,6 @@ public class ContextMenu
     addContextMenuListener(l, null);
   }
 
-  public synchronized void removeContextMenuListener(ContextMenuListener l)
-  {
-    _listeners.removeIf(o -> o[0] == l);
-  }
-
   private synchronized List<ContextMenuListener> listenersFor(Context context)
   {
     Node node = context == null ? null : context.getNode();
@@ -68,19 +63,6 @@ public class ContextMenu
     return _popup;
   }
 
-  public void show(Context context, Component invoker, int x, int y)
-  {
-    prepare(context).show(invoker, x, y);
-  }
-
-  /** Tells the listeners the menu went away. */
-  public void close()
-  {
-    for (ContextMenuListener l : listenersFor(_context))
-      l.menuWillHide(this);
-    _popup = null;
-  }
-
   /** Asks the listeners for the context's default action; true when one carried it out. */
   public boolean handleDefaultAction(Context context)
   {
@@ -105,18 +87,6 @@ public class ContextMenu
     item.putClientProperty(CMD_ID, Integer.valueOf(action.getCommandId()));
     item.putClientProperty(Context.class, _context);
     return item;
-  }
-
-  public JMenuItem createMenuItem(IdeAction action, float section)
-  {
-    JMenuItem item = createMenuItem(action);
-    item.putClientProperty(SECTION, Float.valueOf(section));
-    return item;
-  }
-
-  public void add(Component item)
-  {
-    add(item, MenuConstants.SECTION_MISC_CTXT_MENU);
   }
 
   /** Adds the item after the last item of the same or a lower section. */

@@ -29,11 +29,6 @@ public final class NavigatorManager
     _contextMenu.addContextMenuListener(l, nodeClass);
   }
 
-  public void removeContextMenuListener(ContextMenuListener l)
-  {
-    _contextMenu.removeContextMenuListener(l);
-  }
-
   /** A double-click on the context's node: the listeners' default action, else its default editor. */
   public void openDefault(Context context)
   {

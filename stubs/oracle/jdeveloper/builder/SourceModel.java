@@ -31,11 +31,6 @@ public abstract class SourceModel
     _fileName = fileName;
   }
 
-  public String getExtension()
-  {
-    return _extension;
-  }
-
   public void setExtension(String extension)
   {
     _extension = extension != null ? extension : "";

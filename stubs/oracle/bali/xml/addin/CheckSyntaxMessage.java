@@ -32,11 +32,6 @@ public class CheckSyntaxMessage
     return _column;
   }
 
-  public boolean isError()
-  {
-    return _error;
-  }
-
   public String toString()
   {
     return (_error ? "Error" : "Warning") + " (" + _line + ", " + _column + "): " + _description;

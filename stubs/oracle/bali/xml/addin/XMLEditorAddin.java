@@ -1,9 +1,6 @@
 // Stand-in for the IDE host API, not the real class.
 package oracle.bali.xml.addin;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import oracle.ide.Addin;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.editor.EditorManager;
@@ -12,7 +9,6 @@ import oracle.ide.editor.EditorManager;
 public class XMLEditorAddin implements Addin
 {
   private static final CheckSyntaxController sController = new CheckSyntaxController();
-  private static final Map<Class, String> sExtensions = new LinkedHashMap<>();
 
   public void initialize()
   {
@@ -31,20 +27,8 @@ public class XMLEditorAddin implements Addin
   /** Opens nodes of the class (files with the extension) in the XML editor. */
   public static void register(Class nodeClass, String extension, String description, boolean defaultForExtension)
   {
-    synchronized (sExtensions)
-    {
-      sExtensions.put(nodeClass, extension);
-    }
     EditorManager em = EditorManager.getEditorManager();
     if (em != null)
       em.registerEditor(nodeClass, CodeEditor.class);
-  }
-
-  public static boolean isRegistered(Class nodeClass)
-  {
-    synchronized (sExtensions)
-    {
-      return sExtensions.containsKey(nodeClass);
-    }
   }
 }

@@ -85,15 +85,11 @@ public class DiagramFileTest extends DiagramFixture
     assertEquals(after, shapes(again));
   }
 
-  /** Renames the shape in place, as the view does, through the redactor of its registration. */
+  /** Renames the shape in place, as the view does. */
   void rename(DiagramShape s, String text)
   {
     Redactor[] r = new Redactor[1];
-    edt(() -> {
-      r[0] = s.getRegisteredShape().getRedactor(editor.getDiagramView(), null, null);
-      r[0].setObject(null, s.getPrimaryElement());
-      r[0].createComponent(e -> { });
-    });
+    edt(() -> r[0] = editor.getDiagramView().redact(s));
     edt(() -> { });
     edt(() -> {
       r[0].getTextComponent().setText(text);

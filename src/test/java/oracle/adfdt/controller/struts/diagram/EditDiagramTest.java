@@ -31,35 +31,17 @@ import static org.junit.Assert.*;
 /** J19-J22 on an open page flow: rename in place, delete, copy and paste, morph. */
 public class EditDiagramTest extends DiagramFixture
 {
-  /** Edits the shape's name in place as the view does: the redactor of its registration, text typed, Enter. */
+  /** Edits the shape's name in place as the view does: its redactor, text typed, Enter. */
   boolean rename(StrutsDiagram d, DiagramShape s, String text) throws Exception
   {
     Redactor[] r = new Redactor[1];
-    onEdt(() -> {
-      try
-      {
-        r[0] = s.getRegisteredShape().getRedactor(editor.getDiagramView(), null, null);
-        r[0].setObject(null, s.getPrimaryElement());
-        r[0].createComponent(e -> { });
-      }
-      catch (Exception e)
-      {
-        throw new RuntimeException(e);
-      }
-    });
+    edt(() -> r[0] = editor.getDiagramView().redact(s));
     onEdt(() -> { });   // the redactor fills its text later on the event thread
     boolean[] ok = new boolean[1];
-    onEdt(() -> {
-      try
-      {
-        assertSame(s, r[0].getOwner());
-        r[0].getTextComponent().setText(text);
-        ok[0] = r[0].process();
-      }
-      catch (Exception e)
-      {
-        throw new RuntimeException(e);
-      }
+    edt(() -> {
+      assertSame(s, r[0].getOwner());
+      r[0].getTextComponent().setText(text);
+      ok[0] = r[0].process();
     });
     return ok[0];
   }
