@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /** J16 create from the registered shape types; J17 draw forwards. */
-public class CreateOnDiagramTest extends PageFlowFixture
+public class CreateOnDiagramTest extends DiagramFixture
 {
   static final String ACTIONS =
     "  <action path=\"/action1\" type=\"x.A\"/>\n" +
@@ -28,7 +28,7 @@ public class CreateOnDiagramTest extends PageFlowFixture
     onEdt(() -> {
       try
       {
-        StrutsDiagram d = openDiagram();
+        StrutsDiagram d = open(project);
         DiagramNode action = d.createNode("StrutsAction", 10, 10);
         DiagramNode pageForward = d.createNode("StrutsPage", 60, 10);
         DiagramNode switchAction = d.createNode("StrutsSwitchAction", 110, 10);
@@ -49,7 +49,7 @@ public class CreateOnDiagramTest extends PageFlowFixture
         assertEquals("[/action1, /list, /action2, /page1, /switchAction1]", actions.keySet().toString());
         assertEquals("|", actions.get("/action2"));
         assertEquals("org.apache.struts.actions.SwitchAction|", actions.get("/switchAction1"));
-        assertFalse(text(CONFIG_PATH).contains("untitled1"));
+        assertFalse(text(CFG).contains("untitled1"));
       }
       catch (Exception e)
       {
@@ -66,7 +66,7 @@ public class CreateOnDiagramTest extends PageFlowFixture
     onEdt(() -> {
       try
       {
-        StrutsDiagram d = openDiagram();
+        StrutsDiagram d = open(project);
         EdgeTargetElement action1 = (EdgeTargetElement) shape(d, "/action1", StrutsActionNode.class);
         EdgeTargetElement list = (EdgeTargetElement) shape(d, "/list", StrutsActionNode.class);
         EdgeTargetElement listPage = (EdgeTargetElement) shape(d, "/list.jsp", PageNode.class);
@@ -77,10 +77,10 @@ public class CreateOnDiagramTest extends PageFlowFixture
           java.util.Arrays.asList("/action1->/list.jsp+", "/action1->/list+")));
 
         // page forwards and switch actions start no forward
-        String before = text(CONFIG_PATH);
+        String before = text(CFG);
         assertNull(d.createEdge("StrutsForward", (EdgeTargetElement) shape(d, "/home", StrutsPageNode.class), listPage));
         assertNull(d.createEdge("StrutsForward", (EdgeTargetElement) shape(d, "/toAdmin", SwitchActionNode.class), list));
-        assertEquals(before, text(CONFIG_PATH));
+        assertEquals(before, text(CFG));
       }
       catch (Exception e)
       {

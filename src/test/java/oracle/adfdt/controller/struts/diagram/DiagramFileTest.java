@@ -15,9 +15,7 @@ import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.util.ui.TriStateCheckBox;
 import oracle.ide.Context;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
-import oracle.ide.net.URLFactory;
 
 import org.junit.Test;
 
@@ -72,10 +70,10 @@ public class DiagramFileTest extends DiagramFixture
     assertEquals(123f, r.y, 0.01f);
 
     // the config is edited as text: "Refresh Diagram from Struts Config" draws what it holds now
-    edt(() -> ((oracle.ide.model.TextNode) NodeFactory.findOrCreate(URLFactory.newFileURL(file(project, CFG))))
-      .setText(text(project).replace("<action path=\"/home\"", "<action path=\"/search\" type=\"view.SearchAction\"/>\n    <action path=\"/home\"")));
+    edt(() -> configNode()
+      .setText(text(CFG).replace("<action path=\"/home\"", "<action path=\"/search\" type=\"view.SearchAction\"/>\n    <action path=\"/home\"")));
     assertEquals(before, shapes(again));
-    Context context = new Context(project, NodeFactory.findOrCreate(URLFactory.newFileURL(file(project, CFG))));
+    Context context = new Context(project, configNode());
     context.setView(editor);
     MenuActions menu = StrutsModelAddin.getMenuActions();
     edt(() -> menu.ACT_STRUTS_REFRESH_DIAGRAM.performAction(context));
@@ -125,6 +123,6 @@ public class DiagramFileTest extends DiagramFixture
 
     // actionAutoPrefix: an action named without its slash gets one
     rename(shape(again, "/logout"), "signout");
-    assertTrue(text(project), text(project).contains("<action path=\"/signout\" type=\"view.LogoutAction\">"));
+    assertTrue(text(CFG), text(CFG).contains("<action path=\"/signout\" type=\"view.LogoutAction\">"));
   }
 }

@@ -6,7 +6,6 @@ import oracle.adfdt.controller.struts.diagram.shape.PageNode;
 import oracle.adfdt.controller.struts.diagram.shape.StrutsActionNode;
 import oracle.adfdt.controller.struts.diagram.shape.StrutsForward;
 import oracle.adfdt.controller.struts.diagram.shape.StrutsPageNode;
-import oracle.adfdt.controller.struts.navigator.StrutsConfigNode;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bm.diagrammer.shape.DiagramEdge;
 import oracle.ide.Context;
@@ -43,7 +42,7 @@ public class DiagramFollowsTest extends DiagramFixture
     d.setDropPageForward(true);
     drop(project, "public_html/pages/list.jsp");
     assertTrue(shape(d, "/list") instanceof StrutsPageNode);
-    assertTrue(text(project), text(project).contains("forward=\"/pages/list.jsp\"") && text(project).contains("path=\"/list\""));
+    assertTrue(text(CFG), text(CFG).contains("forward=\"/pages/list.jsp\"") && text(CFG).contains("path=\"/list\""));
     assertTrue(answered.toString(), answered.isEmpty());
     int shapes = d.getContents().size();
     drop(project, "src/outside.jsp");
@@ -55,7 +54,7 @@ public class DiagramFollowsTest extends DiagramFixture
   /** Edits the config's DOM in one transaction of its XML model, as the XML editor does. */
   void editXml(Project project, Step step) throws Exception
   {
-    XmlModel model = ((StrutsConfigNode) NodeFactory.findOrCreate(URLFactory.newFileURL(file(project, CFG)))).getModel(project);
+    XmlModel model = configNode().getModel(project);
     edt(() -> {
       model.startTransaction("edit");
       step.run();
@@ -77,7 +76,7 @@ public class DiagramFollowsTest extends DiagramFixture
   {
     Project project = project();
     StrutsDiagram d = open(project);
-    XmlModel m = ((StrutsConfigNode) NodeFactory.findOrCreate(URLFactory.newFileURL(file(project, CFG)))).getModel(project);
+    XmlModel m = configNode().getModel(project);
     editXml(project, () -> {
       Element a = m.getDocument().createElementNS(null, "action");
       a.setAttributeNS(null, "path", "/search");
@@ -107,7 +106,7 @@ public class DiagramFollowsTest extends DiagramFixture
   {
     Project project = project();
     StrutsDiagram d = open(project);
-    XmlModel m = ((StrutsConfigNode) NodeFactory.findOrCreate(URLFactory.newFileURL(file(project, CFG)))).getModel(project);
+    XmlModel m = configNode().getModel(project);
     editXml(project, () -> {
       Element a = m.getDocument().createElementNS(null, "action");
       a.setAttributeNS(null, "path", "/faq");
@@ -118,6 +117,6 @@ public class DiagramFollowsTest extends DiagramFixture
     editXml(project, () -> action(m, "/login").getParentNode().removeChild(action(m, "/login")));
     assertEquals(0, d.getShape("/login").size());
     assertEquals(0, d.getShape("back").size());
-    assertTrue(text(project), text(project).contains("<forward name=\"back\" path=\"/login.do\"/>"));
+    assertTrue(text(CFG), text(CFG).contains("<forward name=\"back\" path=\"/login.do\"/>"));
   }
 }

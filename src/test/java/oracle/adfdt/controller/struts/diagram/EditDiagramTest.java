@@ -1,16 +1,5 @@
 package oracle.adfdt.controller.struts.diagram;
 
-import java.awt.Window;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
-
-import oracle.adfdt.controller.struts.IdeFixture;
 import oracle.adfdt.controller.struts.diagram.shape.StrutsActionNode;
 import oracle.adfdt.controller.struts.diagram.shape.StrutsPageNode;
 import oracle.bm.diagrammer.redact.Redactor;
@@ -23,7 +12,6 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -53,19 +41,19 @@ public class EditDiagramTest extends DiagramFixture
     StrutsDiagram d = open(project);
     answerDialogs();
     rename(d, shape(d, "/login"), "/signin");
-    String xml = text(project);
+    String xml = text(CFG);
     assertTrue(xml, xml.contains("path=\"/signin\""));
     assertTrue(xml, xml.contains("path=\"/signin.do\""));
     rename(d, shape(d, "/main.jsp"), "/start.jsp");
     rename(d, shape(d, "success"), "ok");
     rename(d, shape(d, "/home"), "/index");
-    xml = text(project);
+    xml = text(CFG);
     assertTrue(xml, xml.contains("<forward name=\"ok\" path=\"/start.jsp\"/>"));
     assertTrue(xml, xml.contains("<action path=\"/index\" forward=\"/home.jsp\"/>"));
     assertTrue(answered.toString(), answered.isEmpty());
     rename(d, shape(d, "/index"), "/logout");
     assertEquals(1, answered.size());
-    assertTrue(text(project).contains("<action path=\"/index\" forward=\"/home.jsp\"/>"));
+    assertTrue(text(CFG).contains("<action path=\"/index\" forward=\"/home.jsp\"/>"));
   }
 
   void delete(StrutsDiagram d, String... names)
@@ -90,7 +78,7 @@ public class EditDiagramTest extends DiagramFixture
     StrutsDiagram d = open(project);
     answerDialogs();
     delete(d, "back", "/login", "/main.jsp");
-    String xml = text(project);
+    String xml = text(CFG);
     assertFalse(xml, xml.contains("/login") || xml.contains("success"));
     assertTrue(xml, xml.contains("<action path=\"/logout\" type=\"view.LogoutAction\"/>") || xml.contains("<action path=\"/logout\" type=\"view.LogoutAction\">\n    </action>"));
     assertFalse(file(project, "public_html/main.jsp").exists());
@@ -113,7 +101,7 @@ public class EditDiagramTest extends DiagramFixture
         throw new RuntimeException(e);
       }
     });
-    String xml = text(project);
+    String xml = text(CFG);
     assertTrue(xml, xml.contains("<action path=\"/copy_of_login\" type=\"view.LoginAction\">\n      <forward name=\"success\" path=\"/copy_of_main.jsp\"/>\n    </action>"));
     assertTrue(xml, xml.contains("<action forward=\"/copy_of_home.jsp\" path=\"/copy_of_home\"/>"));
     assertTrue(xml, xml.contains("<action path=\"/login\" type=\"view.LoginAction\">\n      <forward name=\"success\" path=\"/main.jsp\"/>\n    </action>"));
@@ -124,7 +112,7 @@ public class EditDiagramTest extends DiagramFixture
       d.copy(new DiagramShape[] { shape(d, "/logout") });
       d.paste();
     });
-    assertTrue(text(project), text(project).contains("<action path=\"/copy_of_logout\" type=\"view.LogoutAction\">\n      <forward name=\"back\" path=\"/login.do\"/>\n    </action>"));
+    assertTrue(text(CFG), text(CFG).contains("<action path=\"/copy_of_logout\" type=\"view.LogoutAction\">\n      <forward name=\"back\" path=\"/login.do\"/>\n    </action>"));
   }
 
   @Test
@@ -136,12 +124,12 @@ public class EditDiagramTest extends DiagramFixture
     onEdt(() -> ((oracle.adfdt.controller.struts.diagram.shape.StrutsActionNode) shape(d, "/logout")).setForward("/main.jsp"));
     assertEquals(answered.toString(), 1, answered.size());
     assertTrue(shape(d, "/logout") instanceof oracle.adfdt.controller.struts.diagram.shape.StrutsPageNode);
-    assertTrue(text(project), text(project).contains("forward=\"/main.jsp\"") && !text(project).contains("\"back\""));
+    assertTrue(text(CFG), text(CFG).contains("forward=\"/main.jsp\"") && !text(CFG).contains("\"back\""));
     onEdt(() -> ((oracle.adfdt.controller.struts.diagram.shape.StrutsActionNode) shape(d, "/home")).setForward(""));
     DiagramShape home = shape(d, "/home");
     assertFalse(home instanceof oracle.adfdt.controller.struts.diagram.shape.StrutsPageNode);
     assertTrue(home instanceof oracle.adfdt.controller.struts.diagram.shape.StrutsActionNode);
-    assertFalse(text(project), text(project).contains("/home.jsp"));
+    assertFalse(text(CFG), text(CFG).contains("/home.jsp"));
   }
 
   /** Incoming forwards keep their names through a morph and back; answering No leaves the action as it was. */
@@ -152,18 +140,18 @@ public class EditDiagramTest extends DiagramFixture
     StrutsDiagram d = open(project);
     answer = 1;
     answerDialogs();
-    String before = text(project);
+    String before = text(CFG);
     onEdt(() -> ((StrutsActionNode) shape(d, "/login")).setForward("/main.jsp"));
     assertEquals(answered.toString(), 1, answered.size());
-    assertEquals(before, text(project));
+    assertEquals(before, text(CFG));
     answer = 0;
     onEdt(() -> ((StrutsActionNode) shape(d, "/login")).setForward("/main.jsp"));
     assertTrue(shape(d, "/login") instanceof StrutsPageNode);
-    assertTrue(text(project), text(project).contains("<forward name=\"back\" path=\"/login.do\"/>"));
+    assertTrue(text(CFG), text(CFG).contains("<forward name=\"back\" path=\"/login.do\"/>"));
     assertSame(shape(d, "/login"), ((DiagramEdge) shape(d, "back")).getDstNode());
     onEdt(() -> ((StrutsActionNode) shape(d, "/login")).setForward(""));
     assertFalse(shape(d, "/login") instanceof StrutsPageNode);
-    assertTrue(text(project), text(project).contains("<forward name=\"back\" path=\"/login.do\"/>"));
+    assertTrue(text(CFG), text(CFG).contains("<forward name=\"back\" path=\"/login.do\"/>"));
     assertSame(shape(d, "/login"), ((DiagramEdge) shape(d, "back")).getDstNode());
   }
 

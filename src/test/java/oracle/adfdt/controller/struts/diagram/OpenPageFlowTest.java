@@ -30,7 +30,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /** J15: the config node opens in the page-flow editor with a shape per action, page and forward. */
-public class OpenPageFlowTest extends PageFlowFixture
+public class OpenPageFlowTest extends DiagramFixture
 {
   static final String ACTIONS =
     "  <action path=\"/login\" type=\"x.LoginAction\">\n" +
@@ -102,22 +102,23 @@ public class OpenPageFlowTest extends PageFlowFixture
         StrutsConfigNode node = configNode();
         assertEquals(101, node.getNumActions());
         Context context = new Context(project, node);
-        boolean[] asked = answerNextDialog(JOptionPane.CANCEL_OPTION);
+        answer = JOptionPane.CANCEL_OPTION;
+        answerDialogs();
         NavigatorManager.getWorkspaceNavigatorManager().openDefault(context);
-        assertTrue(asked[0]);
+        assertEquals(1, answered.size());
         assertNull(EditorManager.getEditorManager().findEditor(node, StrutsEditor.class));
 
-        asked = answerNextDialog(JOptionPane.NO_OPTION);
+        answer = JOptionPane.NO_OPTION;
         NavigatorManager.getWorkspaceNavigatorManager().openDefault(context);
-        assertTrue(asked[0]);
+        assertEquals(2, answered.size());
         StrutsEditor flow = (StrutsEditor) EditorManager.getEditorManager().findEditor(node, StrutsEditor.class);
         assertNotNull(flow);
         assertEquals(101, ((StrutsDiagram) flow.getCurrentDiagram()).getShapes(StrutsActionNode.class).size());
         EditorManager.getEditorManager().closeEditor(flow);
 
-        asked = answerNextDialog(JOptionPane.YES_OPTION);
+        answer = JOptionPane.YES_OPTION;
         NavigatorManager.getWorkspaceNavigatorManager().openDefault(context);
-        assertTrue(asked[0]);
+        assertEquals(3, answered.size());
         assertNull(EditorManager.getEditorManager().findEditor(node, StrutsEditor.class));
         assertTrue(EditorManager.getEditorManager().getCurrentEditor() instanceof CodeEditor);
         assertSame(node, EditorManager.getEditorManager().getCurrentEditor().getNode());

@@ -10,7 +10,6 @@ import oracle.adfdt.controller.struts.diagram.shape.StrutsActionNode;
 import oracle.adfdt.controller.struts.diagram.shape.StrutsPageLink;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.ide.Context;
-import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.TextNode;
@@ -21,7 +20,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /** J18: page links drawn into JSP and HTML pages, and read back from the pages. */
-public class PageLinksTest extends PageFlowFixture
+public class PageLinksTest extends DiagramFixture
 {
   static final String ACTIONS =
     "  <action path=\"/login\" type=\"x.LoginAction\"><forward name=\"main\" path=\"/main.jsp\"/>" +
@@ -38,7 +37,7 @@ public class PageLinksTest extends PageFlowFixture
     onEdt(() -> {
       try
       {
-        StrutsDiagram d = openDiagram();
+        StrutsDiagram d = open(project);
         EdgeTargetElement list = (EdgeTargetElement) shape(d, "/list", StrutsActionNode.class);
         assertNotNull(d.createEdge("StrutsPageLink", (EdgeTargetElement) shape(d, "/main.jsp", PageNode.class), list));
         assertNotNull(d.createEdge("StrutsPageLink", (EdgeTargetElement) shape(d, "/index.html", PageNode.class), list));
@@ -65,7 +64,7 @@ public class PageLinksTest extends PageFlowFixture
     onEdt(() -> {
       try
       {
-        StrutsDiagram d = openDiagram();
+        StrutsDiagram d = open(project);
         assertEquals(sorted("/main.jsp->/list+", "/main.jsp->/login+", "/main.jsp->/home+", "/main.jsp->/toAdmin+",
                             "/main.jsp->/list+", "/main.jsp->/other.jsp"),
                      sorted(edges(d, StrutsPageLink.class)));
