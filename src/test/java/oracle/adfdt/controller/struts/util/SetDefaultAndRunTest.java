@@ -1,17 +1,15 @@
 package oracle.adfdt.controller.struts.util;
 
-import java.awt.Component;
 import java.util.Iterator;
+import java.util.concurrent.Callable;
 
-import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
 import oracle.adfdt.controller.struts.IdeFixture;
-import oracle.adfdt.controller.struts.addin.StrutsContextMenuListener;
 import oracle.adfdt.controller.struts.diagram.StrutsDiagram;
 import oracle.adfdt.controller.struts.diagram.StrutsEditor;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.ide.Context;
-import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.editor.OpenEditorOptions;
@@ -79,20 +77,16 @@ public class SetDefaultAndRunTest extends IdeFixture
     assertEquals(URLFactory.newFileURL(file(project, "public_html/main.jsp")), project.getRunnableTarget());
   }
 
-  /** Shows the action's context menu as the structure view does and clicks Run. */
+  /** Shows the action's context menu in the structure view and clicks Run. */
   static void run(Context context)
   {
-    StrutsContextMenuListener listener = null;
-    for (Object c : IdeAction.find(menu().CMD_GOTO_CODE).getControllers())
-      if (c instanceof StrutsContextMenuListener)
-        listener = (StrutsContextMenuListener) c;
-    ContextMenu menu = new ContextMenu();
-    menu.addContextMenuListener(listener);
-    onEdt(() -> {
-      Component run = menu.getChildById(menu.prepare(context), Debugger.RUN_CMD_ID);
-      assertNotNull("no Run item", run);
-      ((JMenuItem) run).doClick();
-    });
+    click(structureView(context), IdeAction.find(Debugger.RUN_CMD_ID));
+  }
+
+  /** The right-click menu of the named shape on the diagram. */
+  static Callable<JPopupMenu> popup(StrutsDiagram d, String name)
+  {
+    return () -> d.getViews()[0].preparePopup(null, shape(d, name));
   }
 
   @Test
@@ -110,8 +104,8 @@ public class SetDefaultAndRunTest extends IdeFixture
   static final String ADMIN = "public_html/WEB-INF/struts-config-admin.xml";
 
   /**
-   * On the diagram of module admin (the editor's context: its node, no selection of its own), Set as
-   * Default on a page makes the module's page the welcome file, and Run on an action targets its module path.
+   * On the diagram of module admin, from the right-click menu: Set as Default on a page makes the module's
+   * page the welcome file, and Run targets the module path of an action or a page.
    */
   @Test
   public void setDefaultAndRunFromTheDiagramOfAModule() throws Exception
@@ -122,15 +116,15 @@ public class SetDefaultAndRunTest extends IdeFixture
     StrutsEditor[] editor = new StrutsEditor[1];
     onEdt(() -> editor[0] = (StrutsEditor) EditorManager.getEditorManager().openEditor(new OpenEditorOptions(context)));
     StrutsDiagram diagram = (StrutsDiagram) editor[0].getCurrentDiagram();
-    onEdt(() -> diagram.select(shape(diagram, "/start.jsp")));
-    perform(menu().CMD_SET_AS_DEFAULT, context);
+    click(popup(diagram, "/start.jsp"), menu().ACT_SET_AS_DEFAULT);
     String web = read(project, "public_html/WEB-INF/web.xml");
     assertTrue(web, web.replaceAll("\\s", "").contains("<welcome-file-list><welcome-file>admin/start.jsp</welcome-file>"));
     assertEquals(URLFactory.newFileURL(file(project, "public_html/admin/start.jsp")), project.getRunnableTarget());
 
-    // Run on the action selected on the diagram, from the menu the structure view shows for it
-    onEdt(() -> { diagram.clearSelection(); diagram.select(shape(diagram, "/shop")); });
-    run(context);
+    // Run on the action, then on the page, from the diagram's right-click menu
+    click(popup(diagram, "/shop"), IdeAction.find(Debugger.RUN_CMD_ID));
     assertEquals(URLFactory.newFileURL(file(project, "public_html/admin/shop.do")), project.getRunnableTarget());
+    click(popup(diagram, "/start.jsp"), IdeAction.find(Debugger.RUN_CMD_ID));
+    assertEquals(URLFactory.newFileURL(file(project, "public_html/admin/start.jsp")), project.getRunnableTarget());
   }
 }
