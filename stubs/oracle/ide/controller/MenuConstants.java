@@ -7,5 +7,4 @@ public interface MenuConstants
   float SECTION_NAVIGATE_CTXT_MENU = 1.0f;
   float SECTION_EDIT_CTXT_MENU = 2.0f;
   float SECTION_RUN_CTXT_MENU = 3.0f;
-  float SECTION_MISC_CTXT_MENU = 10.0f;
 }

@@ -8,8 +8,6 @@ public class MigrationInfo
 {
   public static final int MIGRATION_PENDING = 0;
   public static final int MIGRATION_DONE = 1;
-  public static final int MIGRATION_NOT_NEEDED = 2;
-
   private final Node _node;
   private final String _version;
   private int _status = MIGRATION_PENDING;

@@ -12,7 +12,6 @@ public class UpdateMessage
   public static final int OBJECT_OPENED = 1;
   public static final int OBJECT_CLOSED = 2;
   public static final int OBJECT_SAVED = 3;
-  public static final int OBJECT_MODIFIED = 4;
   public static final int OBJECT_RENAMED = 5;
   public static final int CHILD_ADDED = 6;
   public static final int CHILD_REMOVED = 7;

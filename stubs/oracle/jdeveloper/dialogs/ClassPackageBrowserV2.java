@@ -29,8 +29,6 @@ public class ClassPackageBrowserV2
 {
   public static final int BROWSE_PACKAGES = 1;
   public static final int BROWSE_CLASSES = 2;
-  public static final int BROWSE_CLASSES_AND_PACKAGES = 3;
-
   /** The names the browser would offer. */
   public static List<String> getChoices(Project project, int mode, ClassPackageBrowserFilterV2 filter)
   {

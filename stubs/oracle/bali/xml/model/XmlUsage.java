@@ -9,8 +9,6 @@ public final class XmlUsage
   public static final XmlUsage LAYOUT_EDITOR = new XmlUsage("LAYOUT_EDITOR");
   public static final XmlUsage COMPONENT_PALETTE = new XmlUsage("COMPONENT_PALETTE");
   public static final XmlUsage DATABINDING_PROPERTY_EDITOR = new XmlUsage("DATABINDING_PROPERTY_EDITOR");
-  public static final XmlUsage STRUCTURE = new XmlUsage("STRUCTURE");
-
   private final String _name;
 
   private XmlUsage(String name)
