@@ -4,9 +4,12 @@ import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
 
+import oracle.adfdt.controller.diagram.model.ModelComponent;
 import oracle.adfdt.controller.diagram.navigator.PageFlowModelNode;
 import oracle.adfdt.controller.diagram.shape.Page;
 import oracle.bali.xml.addin.XMLSourceNode;
+import oracle.bm.data.ElementReference;
+import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.registry.RegisteredDiagramAddin;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
@@ -17,6 +20,7 @@ import oracle.ide.model.Node;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
+import oracle.ide.util.Assert;
 import oracle.jdeveloper.model.J2eeSettings;
 
 /**
@@ -155,6 +159,39 @@ public abstract class DiagramUtils
         return true;
     }
     return false;
+  }
+
+  /**
+   * The model component a shape's element reference names, resolved through the
+   * diagram's model bridges; null when there is none.
+   */
+  public static ModelComponent resolveModelComponent(ElementReference ref, Diagram diagram)
+  {
+    if (ref == null || diagram == null)
+      return null;
+    try
+    {
+      return (ModelComponent)ref.getElementReferenced(diagram.getApplicationContext());
+    }
+    catch (Exception e)
+    {
+      Assert.printStackTrace(e);
+      return null;
+    }
+  }
+
+  /**
+   * A reference to the component's current id, or null when the reference
+   * already names it (or either is missing).
+   */
+  public static ElementReference updatedReference(ModelComponent component, ElementReference ref)
+  {
+    if (component == null || ref == null)
+      return null;
+    String id = component.getId();
+    if (id == null || id.equals(String.valueOf(ref.getReferenceID())))
+      return null;
+    return ElementReference.createElementReference(id, ref.getType());
   }
 
   /**

@@ -2,6 +2,7 @@ package oracle.adfdt.controller.diagram.shape;
 
 import java.awt.Frame;
 
+import oracle.adfdt.controller.diagram.DiagramUtils;
 import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.diagram.PageFlowDiagramListener;
 import oracle.adfdt.controller.diagram.model.ModelComponent;
@@ -15,7 +16,6 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.util.alert.CWException;
-import oracle.ide.util.Assert;
 
 /**
  * A node of a page flow diagram: it shows a vertex of the diagram's model,
@@ -75,21 +75,7 @@ public abstract class BasePageFlowNode extends DiagramNode
   public ModelComponent getModelComponent()
   {
     if (mModelComponent == null)
-    {
-      ElementReference ref = getPrimaryElement();
-      Diagram diagram = getDiagram();
-      if (ref == null || diagram == null)
-        return null;
-      try
-      {
-        mModelComponent = (ModelComponent)ref.getElementReferenced(diagram.getApplicationContext());
-      }
-      catch (Exception e)
-      {
-        Assert.printStackTrace(e);
-        return null;
-      }
-    }
+      mModelComponent = DiagramUtils.resolveModelComponent(getPrimaryElement(), getDiagram());
     return mModelComponent;
   }
 
@@ -109,12 +95,9 @@ public abstract class BasePageFlowNode extends DiagramNode
    */
   public void updateElementReference()
   {
-    ElementReference ref = getPrimaryElement();
-    if (mModelComponent == null || ref == null)
-      return;
-    String id = mModelComponent.getId();
-    if (id != null && !id.equals(String.valueOf(ref.getReferenceID())))
-      internalSetPrimaryElement(ElementReference.createElementReference(id, ref.getType()));
+    ElementReference ref = DiagramUtils.updatedReference(mModelComponent, getPrimaryElement());
+    if (ref != null)
+      internalSetPrimaryElement(ref);
   }
 
   public String getName()

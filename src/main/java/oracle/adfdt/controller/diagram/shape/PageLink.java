@@ -1,5 +1,6 @@
 package oracle.adfdt.controller.diagram.shape;
 
+import oracle.adfdt.controller.diagram.DiagramUtils;
 import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.diagram.PageFlowDiagramListener;
 import oracle.adfdt.controller.diagram.model.ModelComponent;
@@ -10,7 +11,6 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.shape.BaseDiagramEdge;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.util.alert.CWException;
-import oracle.ide.util.Assert;
 
 /**
  * Edge for a link found in a page; its model component is resolved from its
@@ -42,21 +42,7 @@ public class PageLink extends BaseDiagramEdge
   public ModelComponent getModelComponent()
   {
     if (mModelComponent == null)
-    {
-      ElementReference ref = getPrimaryElement();
-      Diagram diagram = getDiagram();
-      if (ref == null || diagram == null)
-        return null;
-      try
-      {
-        mModelComponent = (ModelComponent)ref.getElementReferenced(diagram.getApplicationContext());
-      }
-      catch (Exception e)
-      {
-        Assert.printStackTrace(e);
-        return null;
-      }
-    }
+      mModelComponent = DiagramUtils.resolveModelComponent(getPrimaryElement(), getDiagram());
     return mModelComponent;
   }
 
@@ -65,12 +51,9 @@ public class PageLink extends BaseDiagramEdge
    */
   public void updateElementReference()
   {
-    ElementReference ref = getPrimaryElement();
-    if (mModelComponent == null || ref == null)
-      return;
-    String id = mModelComponent.getId();
-    if (id != null && !id.equals(String.valueOf(ref.getReferenceID())))
-      internalSetPrimaryElement(ElementReference.createElementReference(id, ref.getType()));
+    ElementReference ref = DiagramUtils.updatedReference(mModelComponent, getPrimaryElement());
+    if (ref != null)
+      internalSetPrimaryElement(ref);
   }
 
   public void storeGraphicalData()
