@@ -1,9 +1,9 @@
 package oracle.adfdt.controller.struts;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -315,9 +315,7 @@ public class StrutsProjectConfigurer
                 TextBuffer buffer = textNode.acquireTextBuffer();
                 char[] data = buffer.getChars(0, buffer.getLength());
                 String strData = new String(data);
-                byte[] bytes = strData.getBytes(ianaEncoding);
-                InputStream is = new ByteArrayInputStream(bytes);
-                props.load(is);
+                props.load(new StringReader(strData));
             } catch (Exception ex) {Utils.showException(ex);}
             // The release sits after the try so a failed read still frees the buffer.
             textNode.releaseTextBuffer();

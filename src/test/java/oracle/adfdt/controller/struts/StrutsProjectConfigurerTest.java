@@ -32,12 +32,16 @@ public class StrutsProjectConfigurerTest extends IdeFixture
   private static final String KEPT_CONFIG = "<?xml version=\"1.0\"?>\n<struts-config>\n  <action-mappings>\n" +
     "    <action path=\"/keep\" forward=\"/a.jsp\"/>\n  </action-mappings>\n</struts-config>\n";
 
-  /** The technology added to a web project; a struts-config.xml put on disk after the open is kept. */
+  /**
+   * The technology added to a web project; a struts-config.xml put on disk after the open is kept, and so is
+   * a value beyond ASCII in the resource file that gets the template's keys.
+   */
   @Test
   public void technologyAddedConfiguresProject() throws Exception
   {
     Project project = newProject("public_html/WEB-INF/web.xml", WEB_XML);
     write(file(project, "public_html/WEB-INF/struts-config.xml"), KEPT_CONFIG);
+    write(file(project, "src/view/ApplicationResources.properties"), "greeting=Gr\u00fc\u00dfe\n");
     onEdt(() -> TechnologyScopeConfiguration.getInstance(project).updateTechnologyScope(new String[] { "Struts" }));
     assertTrue(project.getLibraries().toString(), project.getLibraries().contains(StrutsConstants.STRUTS_RUNTIME_LIBRARY));
     String web = read(project, "public_html/WEB-INF/web.xml");
@@ -55,6 +59,7 @@ public class StrutsProjectConfigurerTest extends IdeFixture
     assertTrue(file(project, "StrutsPageFlow.oxd_struts").isFile());
     String props = read(project, "src/view/ApplicationResources.properties");
     assertTrue(props, props.contains("errors.header=<ul>") && props.contains("errors.suffix=</li>"));
+    assertTrue(props, props.contains("greeting=Gr\\u00FC\\u00DFe"));
   }
 
   /**
