@@ -146,6 +146,6 @@ public class StrutsConfigMigrator
   private static String sv1DataActionMappingClass = 
     "oracle.adf.controller.struts.actions.DataActionMapping";
   private static String sv1BindingContainerActionFormClass = 
-    "oracle.adf.controller.struts.actions.BindingContainerActionForm";
+    "oracle.adf.controller.struts.forms.BindingContainerActionForm";
   
 }

@@ -129,7 +129,7 @@ public class MigrationTest extends IdeFixture
     String v1 = "oracle.adf.controller.struts.actions.";
     Project project = newProject("public_html/WEB-INF/web.xml", WEB, "public_html/WEB-INF/struts-config.xml",
       "<?xml version=\"1.0\"?>\n<struts-config>\n <form-beans>\n" +
-      "  <form-bean name=\"b1\" type=\"" + v1 + "BindingContainerActionForm\"/>\n" +
+      "  <form-bean name=\"b1\" type=\"oracle.adf.controller.struts.forms.BindingContainerActionForm\"/>\n" +
       "  <form-bean name=\"b2\" type=\"x.MyForm\"/>\n </form-beans>\n <action-mappings>\n" +
       "  <action path=\"/a\" type=\"" + v1 + "DataAction\" className=\"" + v1 + "DataActionMapping\"/>\n" +
       "  <action path=\"/b\" type=\"" + v1 + "DataForwardAction\"/>\n" +
