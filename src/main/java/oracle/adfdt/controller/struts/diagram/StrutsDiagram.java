@@ -574,7 +574,7 @@ public class StrutsDiagram extends PageFlowDiagram
             (EdgeTargetElement)src,
             (EdgeTargetElement)dest,
             currForwardComponent, null);
-        if (currForwardComponent == null) 
+        if (forwardNode == null) 
           continue;
         
         // Place edge in the array
