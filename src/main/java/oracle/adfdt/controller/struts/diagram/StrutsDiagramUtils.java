@@ -398,7 +398,7 @@ public abstract class StrutsDiagramUtils
         if(editor != null) {
              configNode = editor.getStrutsConfigNode();
         }
-        return Utils.getPathWithModuleName(editor.getProject(), configNode, path);
+        return Utils.getPathWithModuleName(editor != null ? editor.getProject() : null, configNode, path);
     }
 
     public static TextNode getPageNode(StrutsDiagram diagram,
@@ -490,7 +490,7 @@ public abstract class StrutsDiagramUtils
             return getUniqueForwardName(action);
         }
 
-        Assert.println("Unknown ModelComponentImpl type: " + actionImpl.getClass().getName());
+        Assert.println("Unknown ModelComponentImpl type: " + (actionImpl == null ? null : actionImpl.getClass().getName()));
         return null;
 
     }
