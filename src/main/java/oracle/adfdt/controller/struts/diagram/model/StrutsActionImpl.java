@@ -160,7 +160,7 @@ public class StrutsActionImpl
 
   public void setLabel(String label)
   {
-    setId(StrutsDiagramUtils.deriveActionPath(getId(),
+    setId(StrutsDiagramUtils.deriveActionPath(label,
                                               Utils.getServletExtension(getProject())));
   }
 
@@ -644,7 +644,7 @@ public class StrutsActionImpl
     String include     = action.getInclude();
 
     if (ModelUtils.isDataForwardAction(project, action))
-        pagePath = action.getParameter();
+        pagePath = (action.getParameter() != null ? action.getParameter() : "");
     else if (Utils.isDefined(forward))
     {
       pagePath = forward;
