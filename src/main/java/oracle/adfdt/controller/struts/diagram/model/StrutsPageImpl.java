@@ -214,7 +214,7 @@ public class StrutsPageImpl extends VertexImplAdapter implements PathHolder, ISt
         StrutsModelNode modelNode =
       StrutsDiagramUtils.getModelNode( project,
                                        (( StrutsModelImpl ) getModel() ).getDescriptorNode() );
-    PageFlowDiagram diagram =
+    PageFlowDiagram diagram = modelNode == null ? null :
       ( PageFlowDiagram ) modelNode.getDiagram();
     // With no diagram the default path stays null, and initialize then leaves the path untouched.
     if ( diagram != null )
