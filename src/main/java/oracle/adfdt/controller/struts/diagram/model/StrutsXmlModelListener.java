@@ -56,8 +56,8 @@ public class StrutsXmlModelListener extends XmlModelAdapter {
 
     /**
      * Handles each change to this listener's XML model. Edits made while handling an event raise
-     * further events, and the mIsChanging flag drops them, so every early return below must reset
-     * the flag.
+     * further events, and the mIsChanging flag drops them, so the flags are reset on every exit,
+     * including an exception.
      */
     public void modelChanged(XmlModelEvent event) {
         if (mIsChanging || !isEventForThisModel(event)) {
@@ -68,6 +68,7 @@ public class StrutsXmlModelListener extends XmlModelAdapter {
         // are ignored.
         mIsChanging = true;
 
+        try {
         // Without a diagram there is nothing to update
         if (getDiagram() == null) {
             mIsChanging = false;
@@ -97,8 +98,10 @@ public class StrutsXmlModelListener extends XmlModelAdapter {
             // processes appropriately for the diagram
             handleAddsAndRemoves(event);
         }
-
-        mIsChanging = false;
+        } finally {
+            mIsChanging = false;
+            mIsRemoving = false;
+        }
     }
 
     /**
