@@ -199,7 +199,9 @@ public class RStrutsForward extends RBaseEdge implements RPageFlowShape,
                        transition, null);
 
         // Apply the copied forward name to the new shape
-        ((StrutsForward)retVal).setName(name);
+        if (retVal != null) {
+            ((StrutsForward)retVal).setName(name);
+        }
         if (diagram.isPasting()) {
             // The pasted map records two kinds of entry: copied reference to new shape, and new
             // shape to its forward name. The lookup of destPath above reads the second kind.
