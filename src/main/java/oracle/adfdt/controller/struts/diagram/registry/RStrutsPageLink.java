@@ -128,7 +128,7 @@ public class RStrutsPageLink
     
     boolean isDstAction = destination instanceof StrutsActionNode;
     // validate the parameter passed in
-    if ( !((source instanceof Page) ||
+    if ( !((source instanceof Page) &&
           (destination instanceof BaseStrutsNode)) ){
       return false;
     }
