@@ -95,8 +95,8 @@ public class PageNode extends BaseStrutsNode implements Page, ModelComponentClie
   }
 
   /**
-   * When no model component exists, one is recreated from saved data. This call still returns
-   * null; later calls see the new component. Any exception also gives null.
+   * When no model component exists, one is recreated from saved data and its path is
+   * returned. Any exception gives null.
    */
   public String getPagePath()
   {
@@ -109,6 +109,8 @@ public class PageNode extends BaseStrutsNode implements Page, ModelComponentClie
       if (page == null)
       {
         retrieveSavedPath();
+        page        = (StrutsPage)getModelComponent();
+        returnValue = page.getPath();
       }
       else
       {
