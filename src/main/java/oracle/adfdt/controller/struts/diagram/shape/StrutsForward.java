@@ -13,6 +13,7 @@ import oracle.adfdt.controller.struts.diagram.StrutsDiagramUtils;
 import oracle.adfdt.controller.struts.diagram.model.StrutsAction;
 import oracle.adfdt.controller.struts.diagram.model.StrutsForwardTransition;
 import oracle.adfdt.controller.struts.util.Utils;
+import oracle.adfdt.controller.util.CommonUtils;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.data.InfoTuple;
@@ -205,7 +206,8 @@ public class StrutsForward extends BaseDiagramEdge implements PageFlowDiagramLis
                 if (dest != null) {
                     String forward = null;
                     if (dest instanceof StrutsActionNode) {
-                        forward = this.getPath();
+                        // The query string is added back below, from the stored path.
+                        forward = CommonUtils.getPathComponents(this.getPath())[0];
                         if (forward != null) {
                             forward = StrutsDiagramUtils.deriveActionPath(forward, Utils.getServletExtension(dest.getDiagram().getApplicationContext().getProject()));
                         }
@@ -227,7 +229,7 @@ public class StrutsForward extends BaseDiagramEdge implements PageFlowDiagramLis
                         forward = forward + queryString;
 
                         if (!origPath.equals(forward)) {
-                            mc.setPath(origPath);
+                            mc.setPath(forward);
                         }
                     }
                 }
