@@ -311,14 +311,15 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
             WebAppNode node = WebAppNode.findInElement(proj);
             WebApp app = null;
             try {
-                app = node.getWebApp();
+                if (node != null)
+                    app = node.getWebApp();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
 
             if (app != null) {
                 Servlet servlet = app.findServlet("action");
-                Param p = servlet.findInitParam("mapping");
+                Param p = (servlet != null) ? servlet.findInitParam("mapping") : null;
                 if (p != null) {
                    getMethods(p.getParamValue(), mgr); 
                 }
