@@ -104,7 +104,7 @@ public class AddActionPanel extends JPanel implements ActionListener, StrutsCons
       _typeModel.add(action.getType());
       populateListenerList();
       _choiceBox.setSelectedIndex(0);
-      _typeFld.setSelectedIndex(0);
+      _typeFld.setSelectedItem(action.getType());
     }
     else if (action.getForward() != null) {
       _choiceBox.setSelectedIndex(1);
@@ -402,7 +402,7 @@ public class AddActionPanel extends JPanel implements ActionListener, StrutsCons
       ok = true;
     else if (index == 1 && _forwardFld.getText().trim().length() > 0)
       ok = true;
-    else if (_includeFld.getText().trim().length() > 0)
+    else if (index == 2 && _includeFld.getText().trim().length() > 0)
       ok = true;
 
     // A blank path (after trimming) fails the check even when the chosen target is filled in.
