@@ -55,6 +55,7 @@ final class DataSourceTable
     public DataSourceTable(final String name, final String value, final String[] items)
     {
         this(name, value);
+        _items = items;
         
     }
     
