@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import oracle.adfdt.controller.struts.legacyModel.FormBean;
@@ -281,7 +282,7 @@ public class FormBeansPanel extends MasterPanel
                         }
                     }
 
-                    source.setProperties(properties);
+                    source.setProperties(Arrays.copyOf(properties, no));
 
                     ArrayList              formList = _panel.getFormParameters();
                     Iterator               iter2 = formList.iterator();
