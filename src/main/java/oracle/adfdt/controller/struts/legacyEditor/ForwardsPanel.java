@@ -200,6 +200,8 @@ final class ForwardsPanel extends JPanel implements ActionListener, FocusListene
     {
         _model = new InternalModel(this, headers, 0);
         _paramTbl.setModel(_model);
+        validateName(_paramTbl.getColumnModel().getColumn(0));
+        validateValue(_paramTbl.getColumnModel().getColumn(1));
     }
 
     /**
