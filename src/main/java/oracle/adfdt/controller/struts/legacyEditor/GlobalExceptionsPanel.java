@@ -31,8 +31,8 @@ import oracle.jdevimpl.deploy.j2ee.dd.MasterPanel;
 public class GlobalExceptionsPanel extends MasterPanel {
 
   /**
-   * Shared by every Details instance. Each non-dialog Details replaces it, and enableComponents
-   * works on whichever one was built last.
+   * Shared by every Details instance. Each non-dialog Details replaces it, and keeps its own for
+   * enableComponents.
    */
   static GenericDetailPanel                  _generalPanel 		= null;
 
@@ -102,6 +102,7 @@ public class GlobalExceptionsPanel extends MasterPanel {
                                                                         Struts.getString(12));
     private PaletteEditorContext             _paletteEditor     = new PaletteEditorContext();
     private JTabbedPane                      pane               = new JTabbedPane();
+    private GenericDetailPanel               _ownGeneralPanel;
     
     /**
      * The dialog form shows only type and key, both watched so shouldEnableOK is rechecked. The
@@ -115,6 +116,7 @@ public class GlobalExceptionsPanel extends MasterPanel {
         _keyFld = (JTextField)addWatchedTextField(Struts.getString(9));
       } else {
         _generalPanel = new GenericDetailPanel("");
+        _ownGeneralPanel = _generalPanel;
         _typeFld = _generalPanel.addTextField(Struts.getString(24));
         _handlerFld = _generalPanel.addTextField(Struts.getString(25));
         ResourceUtils.resButton(_browseBtn, Struts.getString(7));
@@ -145,14 +147,16 @@ public class GlobalExceptionsPanel extends MasterPanel {
     }
     
     /**
-     * Disabling clears the property table. Either way the first tab is shown again.
+     * Disabling clears the property table. Either way the first tab, if any, is shown again.
      */
     protected void enableComponents(boolean enable) {
       super.enableComponents(enable);
-      _generalPanel.enableComps(enable);
+      if (_ownGeneralPanel != null)
+        _ownGeneralPanel.enableComps(enable);
       if(!enable)
         _table.clear();        
-      pane.setSelectedIndex(0);
+      if (pane.getTabCount() > 0)
+        pane.setSelectedIndex(0);
     }
     
     /**
