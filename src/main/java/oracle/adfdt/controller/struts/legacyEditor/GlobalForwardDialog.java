@@ -36,11 +36,11 @@ public class GlobalForwardDialog {
     panel.setLayout(new BorderLayout());
     panel.add(new JScrollPane(_forwardList), BorderLayout.CENTER);
     _dlg.setContent(panel);
-    _dlg.runDialog();
-    // Returns the selected name, or null when nothing is selected or the placeholder "No Path(s)
-    // defined." is chosen.
+    boolean confirmed = _dlg.runDialog();
+    // Returns the selected name, or null when the dialog is cancelled, nothing is selected or the
+    // placeholder "No Path(s) defined." is chosen.
     String returnStr = null;
-    if (_forwardList.getSelectedValue() != null) {
+    if (confirmed && _forwardList.getSelectedValue() != null) {
       returnStr = (String)_forwardList.getSelectedValue();
       if(returnStr.equals("No Path(s) defined.")) //$NON-NLS-1$
         returnStr = null;
