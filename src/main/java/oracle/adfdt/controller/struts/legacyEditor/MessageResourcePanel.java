@@ -27,7 +27,7 @@ public class MessageResourcePanel extends MasterPanel {
 
   /**
    * Shared by all Details instances. Each non-dialog Details replaces both panels with fresh ones,
-   * and enableComponents uses the latest general panel.
+   * and keeps its own general panel for enableComponents.
    */
   static GenericDetailPanel   _generalPanel   = new GenericDetailPanel("HELP");
   static GenericDetailPanel   _tablePanel = new GenericDetailPanel("DD");
@@ -88,6 +88,7 @@ public class MessageResourcePanel extends MasterPanel {
                                                                         Struts.getString(12));
     private PaletteEditorContext             _paletteEditor     = new PaletteEditorContext();
     private JTabbedPane                      pane               = new JTabbedPane();
+    private GenericDetailPanel               _ownGeneralPanel;
     
 
     /**
@@ -98,9 +99,11 @@ public class MessageResourcePanel extends MasterPanel {
       super(isForDialog,"f1_strutsconfigmessageresourcenew_html"); //$NON-NLS-1$
       if(isForDialog){
         _parameterFld = (JTextField)addWatchedTextField(Struts.getString(13));
+        _returnNullBox.setSelected(true);
       }
       else {
         _generalPanel = new GenericDetailPanel("");
+        _ownGeneralPanel = _generalPanel;
         _tablePanel = new GenericDetailPanel("");
         _generalPanel.addLabeledComp(Struts.getString(27), _configFld);
         _parameterFld = _generalPanel.addTextField(Struts.getString(13)); // mandatory
@@ -116,14 +119,16 @@ public class MessageResourcePanel extends MasterPanel {
     }
     
     /**
-     * Disabling clears the property table. The first tab is always reselected.
+     * Disabling clears the property table. The first tab, if any, is reselected.
      */
     protected void enableComponents(boolean enable) {
       super.enableComponents(enable);
-      _generalPanel.enableComps(enable);
+      if (_ownGeneralPanel != null)
+        _ownGeneralPanel.enableComps(enable);
       if(!enable)
         _table.clear();        
-      pane.setSelectedIndex(0);
+      if (pane.getTabCount() > 0)
+        pane.setSelectedIndex(0);
     }
 
     public void actionPerformed(ActionEvent e) {
