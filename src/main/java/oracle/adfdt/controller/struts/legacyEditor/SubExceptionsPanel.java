@@ -203,6 +203,7 @@ public class SubExceptionsPanel extends JPanel
           GlobalException newException = new GlobalException();
           detailPanel.commit(newException);
           if (newException != null ) {    
+             _commitException();
              // Clearing first leaves the type blank, so the commit inside _showExceptionForType
              // does not overwrite the selected entry.
              _clearFields();
