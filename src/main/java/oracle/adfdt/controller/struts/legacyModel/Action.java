@@ -339,8 +339,8 @@ public final class Action extends BaseModel {
     }
 
     list.add(exception);
-    _exceptions =
-        (GlobalException[])list.toArray(new GlobalException[list.size()]);
+    setExceptions(
+        (GlobalException[])list.toArray(new GlobalException[list.size()]));
   }
 
   public void removeGlobalException(GlobalException exception) {
@@ -350,8 +350,8 @@ public final class Action extends BaseModel {
     // Removes only the first element equal to the argument; an element that is absent leaves the
     // contents unchanged.
     list.remove(exception);    
-    _exceptions =
-        (GlobalException[])list.toArray(new GlobalException[list.size()]);
+    setExceptions(
+        (GlobalException[])list.toArray(new GlobalException[list.size()]));
   }
 
   /**
@@ -375,6 +375,8 @@ public final class Action extends BaseModel {
     copy._suffix = _suffix;
     copy._unknown = _unknown;
     copy._validate = _validate;
+    copy._id = _id;
+    copy._roles = _roles;
     if (_forwardArr != null) {
       int n = _forwardArr.length;
       Forward[] tempCopy = new Forward[n];
