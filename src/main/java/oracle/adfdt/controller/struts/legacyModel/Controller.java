@@ -378,10 +378,13 @@ public final class Controller extends BaseModel
     ** Copies the model fields into the given object.
     */
     protected final void copyToImpl(Controller copy) {
-        // Only these ten attributes and the properties are copied. id, forwardPattern,
-        // inputForward, memFileSize and pagePattern keep the target's values, and the target is
-        // not marked dirty.
+        // All attributes and the properties are copied, and the target is not marked dirty.
         copy._bufferSize = _bufferSize;
+        copy._id = _id;
+        copy._forwardPattern = _forwardPattern;
+        copy._inputForward = _inputForward;
+        copy._memFileSize = _memFileSize;
+        copy._pagePattern = _pagePattern;
         copy._debug = _debug;
         copy._className = _className;
         copy._contentType = _contentType;
