@@ -154,6 +154,8 @@ final class FormBeans extends BaseModel
      */
     final protected void copyToImpl(FormBeans copy)
     {
+        copy._id = this._id;
+        copy._type = this._type;
         if (this._formBean != null) 
         {
             int n;
