@@ -269,6 +269,7 @@ final class FormProperty extends BaseModel
         copy._type=this._type;
         copy._initial=this._initial;
         copy._className=this._className;
+        copy._size=this._size;
     }
 
     /**
