@@ -154,6 +154,8 @@ public final class GlobalForwards extends BaseModel {
     }
 
     protected final void copyToImpl(GlobalForwards result) {
+        result._type = _type;
+        result._id = _id;
         // Each non-null entry is duplicated through copyTo(null), so the copy shares no Forward
         // objects with this one. Null entries stay null.
         if (_forward != null) {
