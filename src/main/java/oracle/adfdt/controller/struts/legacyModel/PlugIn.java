@@ -157,6 +157,7 @@ public final class PlugIn extends BaseModel {
 
     protected final void copyToImpl(PlugIn result) {
         // The class name string is shared; only the property list is duplicated entry by entry.
+        result._id = _id;
         result._className = _className;
         if (_properties != null) {
             final int count = _properties.length;
