@@ -310,6 +310,8 @@ public final class StrutsConfigModel extends DefaultLinkedDirtyable implements C
       if (_globalExceptions == null){
         list = new ArrayList () ;
         _globalExceptions = new GlobalExceptions ();
+      }else if (_globalExceptions.getGlobalException() == null){
+        list = new ArrayList () ;
       }else{
         list = new ArrayList (Arrays.asList(_globalExceptions.getGlobalException()));
       }
@@ -438,6 +440,7 @@ public final class StrutsConfigModel extends DefaultLinkedDirtyable implements C
     copy._actionMappings = _actionMappings;
     copy._globalExceptions = _globalExceptions;
     copy._controller = _controller;
+    copy._id = _id;
     
     //this is the plug Ins content model
     if (_plugIns!= null) {
@@ -486,7 +489,9 @@ public final class StrutsConfigModel extends DefaultLinkedDirtyable implements C
             ModelUtil.areEqual(_actionMappings, config._actionMappings) &&
             ModelUtil.areEqual(_globalExceptions, config._globalExceptions) &&
             ModelUtil.areEqual(_controller, config._controller) &&
-            ModelUtil.areEqual(_messageResources, config._messageResources));
+            ModelUtil.areEqual(_messageResources, config._messageResources) &&
+            Arrays.equals(_plugIns, config._plugIns) &&
+            ModelUtil.areEqual(_id, config._id));
   }
 
   /**
