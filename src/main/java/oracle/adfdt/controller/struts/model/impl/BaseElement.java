@@ -172,7 +172,11 @@ public abstract class BaseElement {
         // when none is open.
         getXmlModel().startTransaction(transName);
         child = createChild(tagName, attr1, val1, attr2, val2);
-        // If createChild failed, null is passed on and null is returned.
+        // If createChild failed, the transaction opened above is rolled back and null is returned.
+        if (child == null) {
+            getXmlModel().rollbackTransaction();
+            return null;
+        }
         return addChild(child);
     }
 
