@@ -37,13 +37,13 @@ public class MultipleStrutsConfigImpl extends StrutsConfigImpl
     if (project == null)
       throw new IllegalArgumentException("null Project");
 
-    // This model is used only when configs is null or holds one node. In that case configNode
-    // decides the file, and the single listed node is not read.
+    // This model is used only when configs is null or holds at most one node. In that case configNode
+    // decides the file, and any listed node is not read.
     JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(configNode,
                                                              project);
     XmlModel model = xmlContext.getModel();
 
-    if ((configs == null) || (configs.size() == 1))
+    if ((configs == null) || (configs.size() <= 1))
     {
       _strutsConfigs = new ArrayList(1);
       _strutsConfigs.add(new StrutsConfigImpl(model, 
