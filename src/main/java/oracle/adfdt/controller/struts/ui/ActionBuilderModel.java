@@ -168,6 +168,9 @@ public class ActionBuilderModel extends ClassBuilderModel {
       action_path = action_path.replaceAll("/", "");
       action_path = Utils.toJavaClassName(action_path);
     }
+    if (!Utils.isDefined(action_path)) {
+      action_path = CLASSNAME_SUFFIX;
+    }
     // if needed then add "Action"
     if ((!action_path.endsWith(CLASSNAME_SUFFIX)) && (!CLASSNAME_SUFFIX.equals(action_path))) {
       // Capitalises and appends the suffix, e.g. "Cart" becomes "CartAction".
