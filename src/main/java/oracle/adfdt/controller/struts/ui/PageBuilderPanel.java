@@ -167,10 +167,10 @@ public class PageBuilderPanel extends JPanel implements BaliWizardPanel,ActionLi
 
             // An empty key list goes to the else branch.
             if (keys != null && keys.length != 0 &&
-                (Arrays.binarySearch (keys, sJSP  ) != 0 ||
-                 Arrays.binarySearch (keys, sUIX  ) != 0 ||
-                 Arrays.binarySearch (keys, sHTML ) != 0 ||
-                 Arrays.binarySearch (keys, sHTM  ) != 0)) {
+                (Arrays.binarySearch (keys, sJSP  ) >= 0 ||
+                 Arrays.binarySearch (keys, sUIX  ) >= 0 ||
+                 Arrays.binarySearch (keys, sHTML ) >= 0 ||
+                 Arrays.binarySearch (keys, sHTM  ) >= 0)) {
                 // now add whatever technologies we actually have into the list
                 if (Arrays.binarySearch (keys, sJSP) >= 0 && (lastSelected == null || !lastSelected.equals (sjsp))) {
                   _pageName.addItem(new StringBuffer().append(pageName).append(sjsp).toString());
