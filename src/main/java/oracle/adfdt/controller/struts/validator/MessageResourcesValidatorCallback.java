@@ -38,6 +38,9 @@ public class MessageResourcesValidatorCallback extends StrutsValidatorCallback {
         }
       } else {
         StrutsConfig model = getStrutsConfig();
+        if (model == null) {
+          return;
+        }
         siblings = model.findMessageResources();
 
         if (null == siblings) {
@@ -48,6 +51,9 @@ public class MessageResourcesValidatorCallback extends StrutsValidatorCallback {
       }
     } else {
       StrutsConfig model = getStrutsConfig();
+      if (model == null) {
+        return;
+      }
       siblings = model.findMessageResources();
     }
     
