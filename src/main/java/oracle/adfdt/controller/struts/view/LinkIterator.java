@@ -142,7 +142,7 @@ public abstract class LinkIterator
             // The filter applies only to slash-prefixed actions. Relative actions always pass with
             // an empty context.
             if (((mOptions & ONLY_PROJECT_CONTEXT_OPTION) != 0)  &&
-                (!contextPath.equals(mProjectContext)))
+                (!contextPath.equalsIgnoreCase(mProjectContext)))
                 return null;
         }
         else
