@@ -71,10 +71,10 @@ class JspLink extends XmlLink
       // Type codes match JspLinkIterator.processNode: 100 html:link, 106 logic:forward, 102 plain
       // anchor, 101 and 103 plain form and html:form.
       case 100:
-        setAttributeNS("http://jakarta.apache.org/struts/tags-html", "page", action);
+        setAttributeNS(null, "page", action);
         break;
       case 106:
-        setAttributeNS("http://jakarta.apache.org/struts/tags-logic", "name", action);
+        setAttributeNS(null, "name", action);
         break;
         
       case 102:
@@ -83,7 +83,7 @@ class JspLink extends XmlLink
         
       case 101:
       case 103:
-        setAttributeNS("http://jakarta.apache.org/struts/tags-html", "action", action);
+        setAttributeNS(null, "action", action);
         break;
         
       default:
