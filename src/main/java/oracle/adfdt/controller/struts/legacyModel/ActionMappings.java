@@ -103,6 +103,8 @@ public final class ActionMappings extends BaseModel {
    * and type are not copied.
    */
   protected final void copyToImpl(ActionMappings copy) {
+    copy._id = _id;
+    copy._type = _type;
     if (_action != null) {
       int n = _action.length;
       Action[] tempCopy = new Action[n];

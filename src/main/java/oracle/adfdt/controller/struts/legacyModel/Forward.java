@@ -302,6 +302,7 @@ final class Forward extends BaseModel
         copy._redirect=this._redirect;
         copy._contextRelative=this._contextRelative;
         copy._className=this._className;
+        copy._id=this._id;
     }
 
     /**

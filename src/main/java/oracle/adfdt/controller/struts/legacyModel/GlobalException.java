@@ -283,6 +283,7 @@ final class GlobalException extends BaseModel
         copy._key=this._key;
         copy._scope=this._scope;
         copy._className=this._className;
+        copy._id=this._id;
 
         if (this._properties != null) 
         {

@@ -149,6 +149,7 @@ final class GlobalExceptions extends BaseModel
      */
     final protected void copyToImpl(GlobalExceptions copy)
     {
+        copy._id = this._id;
         if (this._exception != null) 
         {
             int n;

@@ -241,6 +241,7 @@ public final class MessageResource extends BaseModel {
         result._factoryClass = _factoryClass;
         result._messageMessageKey = _messageMessageKey;
         result._returnNull = _returnNull;
+        result._id = _id;
         // SetProperty entries are copied one by one through copyTo(null), so the two models never
         // share children. Null entries are kept.
         if (_properties != null) {

@@ -175,10 +175,11 @@ public final class SetProperty extends BaseModel implements StringConversion {
     }
 
     protected final void copyToImpl(SetProperty result) {
-        // All three are immutable strings, so copying references gives an independent copy.
+        // All are immutable strings, so copying references gives an independent copy.
         result._pcdata = _pcdata;
         result._property = _property;
         result._value = _value;
+        result._id = _id;
     }
 
     protected final boolean equalsImpl(BaseModel other) {
