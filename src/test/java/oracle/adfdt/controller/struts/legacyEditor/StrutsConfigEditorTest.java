@@ -62,8 +62,8 @@ public class StrutsConfigEditorTest extends IdeFixture
     "      <exception type=\"app.Timeout\" key=\"error.timeout\"/>\n" +
     "      <forward name=\"success\" path=\"/welcome.jsp\"/>\n    </action>\n  </action-mappings>\n" +
     "  <controller processorClass=\"app.Processor\"/>\n" +
-    "  <message-resources parameter=\"app.Resources\"/>\n  <message-resources parameter=\"app.Quiet\" null=\"false\"/>\n" +
-    "  <plug-in className=\"app.StartPlugIn\"><set-property property=\"config\" value=\"/start.xml\"/></plug-in>\n" +
+    "  <message-resources id=\"m1\" parameter=\"app.Resources\"/>\n  <message-resources parameter=\"app.Quiet\" null=\"false\"/>\n" +
+    "  <plug-in id=\"p1\" className=\"app.StartPlugIn\"><set-property property=\"config\" value=\"/start.xml\"/></plug-in>\n" +
     "</struts-config>\n";
 
   @Test
@@ -174,8 +174,11 @@ public class StrutsConfigEditorTest extends IdeFixture
       { "//controller/set-property[@property='inputForward']/@value", "true" },
       { "//message-resources[@parameter='app.Resources']/@key", "main" },
       { "count(//message-resources[@parameter='app.Errors'])", "1" },
+      { "count(//message-resources[@parameter='app.Errors']/@null)", "0" },
+      { "//message-resources[@parameter='app.Resources']/@id", "m1" },
       { "//message-resources[@parameter='app.Quiet']/@null", "false" },
       { "//plug-in[@className='app.MainPlugIn']/set-property/@value", "/start.xml" },
+      { "//plug-in[@className='app.MainPlugIn']/@id", "p1" },
       { "count(//plug-in[@className='app.OtherPlugIn'])", "1" },
       { "count(//plug-in)", "2" },
     };
