@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: adding Struts to a web project configures it. */
+/** Adding Struts to a web project configures it. */
 public class StrutsProjectConfigurerTest extends IdeFixture
 {
   private static int count(String s, String part)

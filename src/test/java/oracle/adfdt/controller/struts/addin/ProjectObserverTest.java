@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the project follows its config files being added, renamed and removed. */
+/** The project follows its config files being added, renamed and removed. */
 public class ProjectObserverTest extends IdeFixture
 {
   private static final String CONFIG = "<?xml version=\"1.0\"?>\n<struts-config>\n</struts-config>\n";

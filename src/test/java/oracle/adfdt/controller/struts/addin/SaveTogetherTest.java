@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: Save on the config node saves its diagram node too, and the reverse. */
+/** Save on the config node saves its diagram node too, and the reverse. */
 public class SaveTogetherTest extends IdeFixture
 {
   @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the host loads the manifest and the addins register what the jobs use. */
+/** The host loads the manifest and the addins register what the jobs use. */
 public class StartupTest extends IdeFixture
 {
   @Test

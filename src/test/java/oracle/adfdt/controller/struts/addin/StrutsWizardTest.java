@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J3: the New Struts config file gallery item makes a peer file and a module file. */
+/** The New Struts config file gallery item makes a peer file and a module file. */
 public class StrutsWizardTest extends IdeFixture
 {
   /** Runs the manifest's gallery item as File > New does, answering its dialog. */

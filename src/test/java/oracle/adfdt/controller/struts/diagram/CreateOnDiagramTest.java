@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J16 create from the registered shape types; J17 draw forwards. */
+/** Create from the registered shape types; draw forwards. */
 public class CreateOnDiagramTest extends DiagramFixture
 {
   static final String ACTIONS =

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J25 the diagram file and the diagram menu; J26 the diagram options kept with the diagram and obeyed. */
+/** The diagram file and the diagram menu; the diagram options kept with the diagram and obeyed. */
 public class DiagramFileTest extends DiagramFixture
 {
   /** "name:Class" of each shape, sorted. */

@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
 
 import static org.junit.Assert.*;
 
-/** J23 dropping pages on the page flow, J24 the diagram following edits of struts-config.xml. */
+/** Dropping pages on the page flow, the diagram following edits of struts-config.xml. */
 public class DiagramFollowsTest extends DiagramFixture
 {
   List drop(Project project, String path) throws Exception

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J19-J22 on an open page flow: rename in place, delete, copy and paste, morph. */
+/** On an open page flow: rename in place, delete, copy and paste, morph. */
 public class EditDiagramTest extends DiagramFixture
 {
   /** Edits the shape's name in place as the view does: its redactor, text typed, Enter. */

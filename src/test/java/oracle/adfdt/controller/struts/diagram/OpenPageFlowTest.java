@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J15: the config node opens in the page-flow editor with a shape per action, page and forward. */
+/** The config node opens in the page-flow editor with a shape per action, page and forward. */
 public class OpenPageFlowTest extends DiagramFixture
 {
   static final String ACTIONS =

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J18: page links drawn into JSP and HTML pages, and read back from the pages. */
+/** Page links drawn into JSP and HTML pages, and read back from the pages. */
 public class PageLinksTest extends DiagramFixture
 {
   static final String ACTIONS =

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** J9: "struts.Edit" on a struts-config.xml node opens the eight-page editor; OK writes, Cancel does not. */
+/** "struts.Edit" on a struts-config.xml node opens the eight-page editor; OK writes, Cancel does not. */
 public class StrutsConfigEditorTest extends IdeFixture
 {
   private static final String CONFIG = "public_html/WEB-INF/struts-config.xml";

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the property inspector the metadata and StrutsGuiFactory set up for struts-config.xml. */
+/** The property inspector the metadata and StrutsGuiFactory set up for struts-config.xml. */
 public class StrutsInspectorTest extends IdeFixture
 {
   static final String CONFIG = "public_html/WEB-INF/struts-config.xml";

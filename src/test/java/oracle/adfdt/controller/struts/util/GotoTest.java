@@ -36,7 +36,7 @@ import org.w3c.dom.NodeList;
 
 import static org.junit.Assert.*;
 
-/** J10-J12: Go to Code, Go to Bean, Go to / Create Page from an action's context menu. */
+/** Go to Code, Go to Bean, Go to / Create Page from an action's context menu. */
 public class GotoTest extends IdeFixture
 {
   static final String WEB =

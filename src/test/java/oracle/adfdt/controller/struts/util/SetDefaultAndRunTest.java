@@ -23,7 +23,7 @@ import org.junit.Test;
 import static oracle.adfdt.controller.struts.util.GotoTest.*;
 import static org.junit.Assert.*;
 
-/** J13 Set as default and J14 Run, from the context menu of an action in struts-config.xml. */
+/** Set as default and Run, from the context menu of an action in struts-config.xml. */
 public class SetDefaultAndRunTest extends IdeFixture
 {
   static final String CFG = "public_html/WEB-INF/struts-config.xml";

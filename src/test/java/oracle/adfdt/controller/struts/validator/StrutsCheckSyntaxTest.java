@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J7: check syntax and the build check report the validators' warnings with line and column. */
+/** Check syntax and the build check report the validators' warnings with line and column. */
 public class StrutsCheckSyntaxTest extends IdeFixture
 {
   static final String CONFIG = "public_html/WEB-INF/struts-config.xml";

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6: struts-config.xml read and changed as objects, for one file and for a module of two. */
+/** The struts-config.xml read and changed as objects, for one file and for a module of two. */
 public class StrutsConfigModelTest extends IdeFixture
 {
   static final String HEAD = "<?xml version=\"1.0\"?>\n<struts-config>\n";
