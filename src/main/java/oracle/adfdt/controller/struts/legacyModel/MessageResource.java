@@ -144,17 +144,17 @@ public final class MessageResource extends BaseModel {
      * @return Value for @key. May be null.
      */
     public String getMessageKey() {
-        return _messageMessageKey;
+        return _messageKey;
     }
 
     /**
      * Sets value for @key.
      *
-     * @param messageMessageKey New value for @key. May be null.
+     * @param messageKey New value for @key. May be null.
      */
-    public void setMessageKey(String messageMessageKey) {
-        if (ModelUtil.areDifferent(_messageMessageKey, messageMessageKey)) {
-            _messageMessageKey = messageMessageKey;
+    public void setMessageKey(String messageKey) {
+        if (ModelUtil.areDifferent(_messageKey, messageKey)) {
+            _messageKey = messageKey;
             markDirty(true);
         }
     }
@@ -239,7 +239,7 @@ public final class MessageResource extends BaseModel {
         result._configClass = _configClass;
         result._path = _path;
         result._factoryClass = _factoryClass;
-        result._messageMessageKey = _messageMessageKey;
+        result._messageKey = _messageKey;
         result._returnNull = _returnNull;
         result._id = _id;
         // SetProperty entries are copied one by one through copyTo(null), so the two models never
@@ -265,7 +265,7 @@ public final class MessageResource extends BaseModel {
             ModelUtil.areEqual(_path, ((MessageResource)other)._path) && 
             ModelUtil.areEqual(_factoryClass, ((MessageResource)other)._factoryClass) && 
             ModelUtil.areEqual(_returnNull, ((MessageResource)other)._returnNull) && 
-            ModelUtil.areEqual(_messageMessageKey, ((MessageResource)other)._messageMessageKey)
+            ModelUtil.areEqual(_messageKey, ((MessageResource)other)._messageKey)
              && Arrays.equals(_properties, ((MessageResource)other)._properties);
     }
 
@@ -291,7 +291,7 @@ public final class MessageResource extends BaseModel {
     private String _configClass;
     private String _path;
     private String _factoryClass;
-    private String _messageMessageKey;
+    private String _messageKey;
     private String _returnNull;
     private SetProperty[] _properties;
 
