@@ -125,8 +125,8 @@ public class TilesUtils {
         if (!defList.isEmpty()) {
             Iterator iter = defList.iterator();
             while (iter.hasNext()) {
-                Definition defintion = (Definition) iter.next();
-                String name = defintion.getName();
+                Definition definition = (Definition) iter.next();
+                String name = definition.getName();
                 if (Utils.isDefined(name)) {
                     URL url = URLFactory.newURL(htmlDirURL, name);
                     urls.add(url);
@@ -158,9 +158,9 @@ public class TilesUtils {
                 TilesDefinitions tilesDefs =
                     tilesConfig.findTilesDefinitions(JDevXmlContext.getXmlContext(tilesConfig, project));
                 if (tilesDefs != null) {
-                    Definition defintion = tilesDefs.findDefinition(name);
-                    if (defintion != null)
-                        return defintion;
+                    Definition definition = tilesDefs.findDefinition(name);
+                    if (definition != null)
+                        return definition;
                 }
             }
             return null;
@@ -192,8 +192,8 @@ public class TilesUtils {
                 TilesDefinitions tilesDefs =
                     tilesConfig.findTilesDefinitions(JDevXmlContext.getXmlContext(tilesConfig, project));
                 if (tilesDefs != null) {
-                    Definition defintion = tilesDefs.findDefinition(name);
-                    if (defintion != null)
+                    Definition definition = tilesDefs.findDefinition(name);
+                    if (definition != null)
                         return tilesConfig;
                 }
             }
