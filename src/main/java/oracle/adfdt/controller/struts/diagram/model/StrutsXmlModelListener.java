@@ -351,13 +351,13 @@ public class StrutsXmlModelListener extends XmlModelAdapter {
      */
     private void handleAddsAndRemoves(XmlModelEvent event) {
         // Flag 1: nodes added
-        if (event.matchesFlags(1)) {
+        if (event.matchesFlags(XmlModelEvent.NODES_ADDED)) {
             handleAdd(event);
         }
 
         // Flag 2: nodes removed. What the model drops while following them (such as the forwards
         // of other actions into a removed action) stays in the XML.
-        if (event.matchesFlags(2)) {
+        if (event.matchesFlags(XmlModelEvent.NODES_REMOVED)) {
             mIsRemoving = true;
             handleRemove(event);
             mIsRemoving = false;
