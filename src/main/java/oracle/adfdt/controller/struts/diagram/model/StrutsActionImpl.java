@@ -335,7 +335,7 @@ public class StrutsActionImpl
       if (currComp instanceof StrutsForwardTransitionImpl)
       {
         StrutsActionImpl nextAction =
-          (StrutsActionImpl)(Object)((StrutsForwardTransitionImpl)currComp).getSourceNode();
+          (StrutsActionImpl)((StrutsForwardTransitionImpl)currComp).getSourceNode();
 
         if (nextAction.getId().equals(thisId))
         {

@@ -11,7 +11,6 @@ import oracle.adfdt.controller.diagram.model.ModelComponent;
 import oracle.adfdt.controller.diagram.model.ModelComponentException;
 import oracle.adfdt.controller.diagram.model.ModelComponentImpl;
 import oracle.adfdt.controller.diagram.model.ModelImpl;
-import oracle.adfdt.controller.diagram.model.Transition;
 import oracle.adfdt.controller.diagram.model.Vertex;
 import oracle.adfdt.controller.struts.model.Action;
 import oracle.adfdt.controller.struts.model.ActionMappings;
@@ -146,7 +145,7 @@ public class StrutsModelImpl extends ModelImpl {
             if ((srcAndDest[0] == null) || (srcAndDest[1] == null))
                 return null;
 
-            ((Transition) impl).initTransition(srcAndDest[0], srcAndDest[1]);
+            impl.initTransition(srcAndDest[0], srcAndDest[1]);
             comp = new StrutsForwardTransition();
             comp.setModelComponentImpl(impl);
             
