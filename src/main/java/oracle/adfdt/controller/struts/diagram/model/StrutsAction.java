@@ -315,9 +315,7 @@ public class StrutsAction extends VertexAdapter
 
         {
 
-            String realizeIt = getUnrealizedToolTip();
-
-            strings.add(realizeIt);
+            strings.add(getUnrealizedToolTip());
 
         }
 

@@ -376,10 +376,7 @@ public class StrutsActionImpl
   {
     StrutsModelImpl model = (StrutsModelImpl)getModel();
 
-    StrutsConfig config =
-      model.getDescriptorNode().getStrutsConfig(getProject());
-
-    return config;
+    return model.getDescriptorNode().getStrutsConfig(getProject());
   }
 
   protected StrutsConfig getStrutsConfig(boolean create)

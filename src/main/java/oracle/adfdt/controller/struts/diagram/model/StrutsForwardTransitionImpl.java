@@ -154,9 +154,8 @@ public class StrutsForwardTransitionImpl extends TransitionImplAdapter
   {
     // For example, source "/login" and forward "success" give "/login_success". A null name gives
     // "/login_null".
-    StringBuffer sb = new StringBuffer().append(sourcePath).
-                      append("_").append(forwardName);
-    return sb.toString();          
+    return new StringBuffer().append(sourcePath).
+                      append("_").append(forwardName).toString();
   }
 
  /**

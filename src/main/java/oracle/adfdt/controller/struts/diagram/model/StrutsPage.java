@@ -83,9 +83,7 @@ public class StrutsPage extends VertexAdapter implements PathHolder, IStrutsPage
 
         // A page that is not ready gets the create hint as its first line.
         if( !isReady()) {
-            String realizeIt = Res.format(26,                                
-                                           Res.getString(28));            
-            strings.add( realizeIt );                                                
+            strings.add( Res.format(26, Res.getString(28)) );
         }
     
         String pagePath = getPath();  

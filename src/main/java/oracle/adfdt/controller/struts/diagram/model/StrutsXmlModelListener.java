@@ -666,9 +666,7 @@ public class StrutsXmlModelListener extends XmlModelAdapter {
      * Determine if the diagram window is showing or not.
      */
     private boolean isDiagramShowing() {
-        StrutsDiagram diagram = getDiagram();
-
-        return StrutsDiagramUtils.isStrutsDiagramShowing(diagram);
+        return StrutsDiagramUtils.isStrutsDiagramShowing(getDiagram());
     }
 
     /**
