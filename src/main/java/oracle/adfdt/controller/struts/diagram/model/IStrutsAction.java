@@ -13,13 +13,13 @@ public interface IStrutsAction extends IModelComponent, PathHolder
     public void setForward(String forward);
 
     public String getInclude();
-    public void setInclude(String forward);
+    public void setInclude(String include);
 
     public String getParameter();
-    public void setParameter(String forward);
+    public void setParameter(String parameter);
 
     public String getClassName();
-    public void setClassName(String forward);
+    public void setClassName(String className);
 
     public String getFormBean();
     public void setFormBean(String formBean);

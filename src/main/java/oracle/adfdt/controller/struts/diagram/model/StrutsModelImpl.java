@@ -348,7 +348,7 @@ public class StrutsModelImpl extends ModelImpl {
         if (mappings == null) 
             return actionsWithForwards;
         
-        StrutsModel model1 = (StrutsModel)this.getModel();
+        StrutsModel model = (StrutsModel)this.getModel();
 
         List actions = mappings.findActions();
         
@@ -379,7 +379,7 @@ public class StrutsModelImpl extends ModelImpl {
 
             // A failed add is logged and the action skipped, so none of its forwards are loaded.
             try {
-                model1.addComponent(strutsAction);
+                model.addComponent(strutsAction);
             } catch (Exception e) {
                 Assert.printStackTrace(e);
                 continue;
@@ -670,9 +670,9 @@ public class StrutsModelImpl extends ModelImpl {
       * A missing class surfaces as an unchecked NoClassDefFoundError carrying the original
       * message.
       */
-     static Class classForName(String param1) {
+     static Class classForName(String className) {
         try {
-            return Class.forName(param1);
+            return Class.forName(className);
         } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
         }

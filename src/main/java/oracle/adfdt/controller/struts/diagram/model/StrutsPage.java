@@ -111,9 +111,9 @@ public class StrutsPage extends VertexAdapter implements PathHolder, IStrutsPage
     }
 
 
-     static Class classForName(String param1) {
+     static Class classForName(String className) {
         try {
-            return Class.forName(param1);
+            return Class.forName(className);
         } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
         }

@@ -76,9 +76,9 @@ public class StrutsPageForward extends StrutsAction implements IStrutsPage,
                                  m.ACT_SET_AS_DEFAULT  }; 
     }
 
-     static Class classForName(String param1) {
+     static Class classForName(String className) {
         try {
-            return Class.forName(param1);
+            return Class.forName(className);
         } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
         }

@@ -55,10 +55,10 @@ public class StrutsForwardRedactor extends StrutsActionRedactor
 
     // Set now, with no caret placement. The superclass has already queued its own update, with the
     // same name and a selection after any leading slash, which runs after this.
-    String mValue = getOwner().getName();
+    String value = getOwner().getName();
 
     JTextComponent comp = getTextComponent();
-    comp.setText( mValue );
+    comp.setText( value );
     comp.getCaret().setSelectionVisible( true );
     comp.setOpaque( true );
     comp.setEnabled( true );
