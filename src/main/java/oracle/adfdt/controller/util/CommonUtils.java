@@ -221,7 +221,7 @@ public class CommonUtils {
             URL url = URLFactory.newURL((URL)iter.next(), fileName);
             if ((url != null) && URLFileSystem.exists(url)) {
                 try {
-                    return (Node)NodeFactory.findOrCreate(url);
+                    return NodeFactory.findOrCreate(url);
                 } catch (Exception ex) {
                     Assert.printStackTrace(ex);
                 }
