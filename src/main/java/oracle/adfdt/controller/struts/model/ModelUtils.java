@@ -23,7 +23,6 @@ import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.model.J2eeSettings;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -157,8 +156,7 @@ public class ModelUtils
     {
       // Returning from inside the try still releases the read lock through the finally block.
       model.acquireReadLock();
-      final Document doc = model.getDocument();
-      e = doc.getDocumentElement();
+      e = model.getDocument().getDocumentElement();
       if (e == null || !e.getNodeName().equals("struts-config"))
       {
         return null;
@@ -650,10 +648,9 @@ public class ModelUtils
     }
 
     // Otherwise the type must be a subclass of DataAction.
-    final boolean da = isAssignableFromAction(project,
-                                              type,
-                                              "oracle.adf.controller.v2.struts.actions.DataAction");
-    if (da)
+    if (isAssignableFromAction(project,
+                               type,
+                               "oracle.adf.controller.v2.struts.actions.DataAction"))
     {
       // The ActionMapping class name must also be DataActionMapping.
       final String className = action.getClassName();
@@ -704,10 +701,9 @@ public class ModelUtils
     }
 
     // Otherwise the type must be a subclass of DataForwardAction.
-    final boolean dfa = isAssignableFromAction(project, 
-                                               type,
-                                               "oracle.adf.controller.v2.struts.actions.DataForwardAction");
-    if (dfa)
+    if (isAssignableFromAction(project, 
+                               type,
+                               "oracle.adf.controller.v2.struts.actions.DataForwardAction"))
     {
       // The ActionMapping class name must also be DataActionMapping and a
       // parameter must be given.

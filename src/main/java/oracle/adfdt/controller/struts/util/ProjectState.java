@@ -36,20 +36,17 @@ public class ProjectState {
         ArrayList changeList = new ArrayList();
         URLPath newVal = PathsConfiguration.getInstance(_project).getClassPath();
         if (ModelUtil.areDifferent(_origClsPath, newVal)) {
-            PropertyChangeEvent pce = new PropertyChangeEvent(_project, "classPath", _origClsPath, newVal);
-            changeList.add(pce);
+            changeList.add(new PropertyChangeEvent(_project, "classPath", _origClsPath, newVal));
                   
         }
         newVal = PathsConfiguration.getInstance(_project).getSourcePath();
         if (ModelUtil.areDifferent(_origSrcPath, newVal)) {
-            PropertyChangeEvent pce = new PropertyChangeEvent(_project, "sourcePath", _origSrcPath, newVal);
-            changeList.add(pce);
+            changeList.add(new PropertyChangeEvent(_project, "sourcePath", _origSrcPath, newVal));
               
         }
         newVal = PathsConfiguration.getInstance(_project).getDocPath();
         if (ModelUtil.areDifferent(_origDocPath, newVal)) {
-            PropertyChangeEvent pce = new PropertyChangeEvent(_project, "docPath", _origDocPath, newVal);
-            changeList.add(pce);
+            changeList.add(new PropertyChangeEvent(_project, "docPath", _origDocPath, newVal));
                   
         }
         // Nothing is fired when no path changed.

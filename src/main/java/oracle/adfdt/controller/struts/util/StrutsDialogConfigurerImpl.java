@@ -32,8 +32,7 @@ public class StrutsDialogConfigurerImpl implements StrutsDialogConfigurer {
       Utils.showEditor(project, node);
     }
     else {
-      ActionBuilder ab = new ActionBuilder(action);
-      ab.invoke(context);
+      new ActionBuilder(action).invoke(context);
     }
 
   }

@@ -564,8 +564,7 @@ public class Utils extends CommonUtils {
             // The static setters must run before invoke, because the builder is configured through
             // them rather than through its constructor.
             ActionFormBuilder.setFormBean(formBean);
-            ActionFormBuilder afb =  new ActionFormBuilder();
-            afb.invoke(context);
+            new ActionFormBuilder().invoke(context);
         }
     }
 
@@ -685,11 +684,10 @@ public class Utils extends CommonUtils {
                     value = value.trim();
                     if (value.startsWith("config") &&
                         !value.equals("config")) {
-                        String temp = value;
                         // Param names such as "config/admin" yield "admin": the "config" prefix
                         // and one separator character are cut off. The bare "config" param is the
                         // default module and is not listed.
-                        modules.add(temp.substring("config".length() + 1));
+                        modules.add(value.substring("config".length() + 1));
                     }
                 }
             }

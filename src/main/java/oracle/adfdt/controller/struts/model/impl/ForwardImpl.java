@@ -29,8 +29,7 @@ public class ForwardImpl extends BaseElement implements Forward
   {
     // The clone wraps the new element from cloneElement, while this view keeps pointing at the
     // original.
-    Element cloned = cloneElement(getElement());
-    return (new ForwardImpl(getXmlModel(), cloned));
+    return (new ForwardImpl(getXmlModel(), cloneElement(getElement())));
   }
 
   public boolean isContextRelative()

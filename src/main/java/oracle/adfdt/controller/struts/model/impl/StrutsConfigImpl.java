@@ -137,8 +137,7 @@ public class StrutsConfigImpl extends BaseElement
     public boolean removeMessageResources(String parameter)
     {
         // A parameter with no match yields null here, which the overload below turns into false.
-        MessageResources messageResources = findMessageResources(parameter);
-        return(removeMessageResources(messageResources));
+        return(removeMessageResources(findMessageResources(parameter)));
     }
 
     /**
