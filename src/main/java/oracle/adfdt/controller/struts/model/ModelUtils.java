@@ -173,15 +173,15 @@ public class ModelUtils
   //-------------------------------------------------------------------------
   // VALIDATION TESTS
   //-------------------------------------------------------------------------
-  public static boolean isReady(final Context context, final Action a)
+  public static boolean isReady(final Context context, final Action action)
   {
-    if (a == null)
+    if (action == null)
     {
       return false;
     }
 
     final Project project = context.getProject();
-    final String  type    = a.getType();
+    final String  type    = action.getType();
 
     // A defined type takes precedence: the forward is not looked at, and the action is ready only
     // if the type resolves to a subclass of the Struts Action class.
@@ -193,9 +193,9 @@ public class ModelUtils
       }
       return isAssignableFromAction(project, type, "org.apache.struts.action.Action");
     }
-    else if (isPageForward(a))
+    else if (isPageForward(action))
     {
-      String forward = a.getForward();
+      String forward = action.getForward();
 
       final JDevXmlContext   xmlContext = JDevXmlContext.getXmlContext(context);
       final XMLSourceNode xmlNode       = xmlContext.getIdeDocument();
@@ -208,7 +208,7 @@ public class ModelUtils
       {
         final StrutsConfigNode configNode = (StrutsConfigNode) xmlNode;
         final TextNode         pageNode   = Utils.getPageNode(context.getProject(),
-                                                              configNode, a, false);
+                                                              configNode, action, false);
 
         // Check to see if we have a valid page node, without creating the
         // page if it doesn't exist.
@@ -228,17 +228,17 @@ public class ModelUtils
           }
           // Resolve the forward including the module name against the
           // HTML root directory.
-          final String f = Utils.getPathWithModuleName(project, configNode, forward);
+          final String modulePath = Utils.getPathWithModuleName(project, configNode, forward);
           // The module-qualified path is resolved under the project's HTML root directory to test
           // whether the file exists.
           final URL pageURL = URLFactory.newURL(J2eeSettings.getInstance(project).getHtmlRootDirectory(),
-                                                f);
+                                                modulePath);
           if (pageURL != null && URLFileSystem.exists(pageURL))
           {
             return true;
           }
           // Runs on the unstripped forward held by the action, not on the stripped local copy.
-          if (forwardsToAction(project, configNode, a))
+          if (forwardsToAction(project, configNode, action))
           {
             return true;
           }
@@ -253,7 +253,7 @@ public class ModelUtils
       }
       return false;
     }
-    else if (isIncludeAction(a))
+    else if (isIncludeAction(action))
     {
       // An include action is considered ready as soon as its include is set.
       return true;
@@ -411,17 +411,17 @@ public class ModelUtils
    * Validate a key of a <code>MessageResources</code> object.
    *
    * @param siblings - list of <code>MessageResources</code> objects
-   * @param trip - a "MessageResources" element (or null) that maps to the
+   * @param element - a "MessageResources" element (or null) that maps to the
    *               entry being validated.
    * @param val - the current value for the <code>attribute</code>.
    * @return a localised validation message, or <code>null</code> if no error
    *         is detected.
    */
   public static final String validateMessageResources(final List   siblings,
-                                                      final Element trip,
+                                                      final Element element,
                                                       final String val)
   {
-    if (siblings == null || trip == null)
+    if (siblings == null || element == null)
     {
       return null;
     }
@@ -432,7 +432,7 @@ public class ModelUtils
       final MessageResources m = (MessageResources) siblings.get(i);
       // Skips the entry backed by the element being validated so it is not reported as a duplicate
       // of itself.
-      if (m != null && m.getElement() != trip)
+      if (m != null && m.getElement() != element)
       {
         String key = m.getKey();
         key = ModelUtil.nullifyIfEmpty(key);
@@ -861,16 +861,16 @@ public class ModelUtils
   }
 
   /**
-   * Determine whether <code>forwardType</code> or one of its ancestors is equal to
+   * Determine whether <code>actionType</code> or one of its ancestors is equal to
    * <code>fqActionClassName</code>.
    *
    * @param project
-   * @param forwardType
+   * @param actionType
    * @param fqActionClassName
    * @return <code>true</code> if the class is assignable to the action class.
    */
   private static boolean isAssignableFromAction(final Project project,
-                                               final String forwardType,
+                                               final String actionType,
                                                final String fqActionClassName)
   {
     JavaManager manager  = null;
@@ -891,16 +891,16 @@ public class ModelUtils
       }
       // Looked-up subtypes are stored in the same map as the manager and base classes, so later
       // checks for the same type skip the class lookup.
-      JavaClass cls = (JavaClass)jotCache.get(forwardType);
+      JavaClass cls = (JavaClass)jotCache.get(actionType);
       if (cls == null)
       {
-        cls = manager.getClass(forwardType);
+        cls = manager.getClass(actionType);
       }
       if (cls == null)
       {
         return false;
       }
-      jotCache.put(forwardType, cls);
+      jotCache.put(actionType, cls);
       return actionCls.isAssignableFrom(cls);
     }
     manager = JavaManager.getJavaManager(project);
@@ -911,7 +911,7 @@ public class ModelUtils
      }
      // Without a cache the base class is looked up through the project's JavaManager on every
      // call, which loads classes and is slow.
-     final JavaClass targetClass = manager.getClass(forwardType);
+     final JavaClass targetClass = manager.getClass(actionType);
      if (targetClass ==  null)
      {
        return false;

@@ -120,8 +120,8 @@ public final class FakeDocument extends RunDocument {
         oracle.ide.model.Node doc = context.getNode();
         if (doc instanceof StrutsConfigNode) {
             Project proj = context.getProject();
-            WebApp ds = Utils.getWebApp(proj);
-            moduleName = Utils.getModuleName(proj, ds, doc.getURL());
+            WebApp webApp = Utils.getWebApp(proj);
+            moduleName = Utils.getModuleName(proj, webApp, doc.getURL());
         }
           
         return moduleName;

@@ -27,9 +27,9 @@ public class FormBeansImpl extends BaseElement implements FormBeans
   }
 
   public FormBeansImpl(XmlModel   xmlModel,
-                       Element    script)
+                       Element    formBeans)
   {
-    super(xmlModel, script);
+    super(xmlModel, formBeans);
   }
 
   // implements FormBeans

@@ -15,14 +15,14 @@ public class MultipleGlobalExceptionsImpl extends GlobalExceptionsImpl
 {
   private List /* of type GlobalExceptions */ _exceptions;
   
-  public MultipleGlobalExceptionsImpl(List exeptions)
+  public MultipleGlobalExceptionsImpl(List exceptions)
   {
     // An empty list is rejected because index 0 supplies the element and model and must be a
     // GlobalExceptionsImpl.
-    if ((exeptions == null) || (exeptions.isEmpty()))
+    if ((exceptions == null) || (exceptions.isEmpty()))
       throw new IllegalArgumentException("null exceptions");
     
-    _exceptions = exeptions;
+    _exceptions = exceptions;
     setElement(getFirstGlobalExceptions().getElement());
     setXmlModel(getFirstGlobalExceptions().getXmlModel());
   }

@@ -484,11 +484,11 @@ public class StrutsConfigImpl extends BaseElement
      * @return true if the plug-in element was removed, false if it could not
      *         be removed (or if it never existed).
      */
-    public boolean removePlugIn(PlugIn ele)
+    public boolean removePlugIn(PlugIn plugIn)
     {
         // A null plug-in returns false without touching the DOM.
-        if(ele != null)
-            return removeChild(ele.getElement());
+        if(plugIn != null)
+            return removeChild(plugIn.getElement());
             
         return false;
     }
