@@ -129,7 +129,7 @@ public class StrutsAddin implements Addin, Controller {
 
         // The controller is attached to the action with command id 11. handleEvent reacts only to
         // that same id, and nothing is attached if the action is not found.
-        IdeAction saveAction = IdeAction.find(11);
+        IdeAction saveAction = IdeAction.find(Ide.SAVE_CMD_ID);
         if (saveAction != null) {
             saveAction.addController(this);
         }
@@ -249,7 +249,7 @@ public class StrutsAddin implements Addin, Controller {
 
         final int command = ideAction.getCommandId();
         switch (command) {
-        case 11: {
+        case Ide.SAVE_CMD_ID: {
             final Object o = context.getElement();
             // Saving a config node also saves its model node and redraws the diagram, and saving a
             // model node also saves its config node. IOExceptions are only logged.
