@@ -81,7 +81,7 @@ public class PageBuilderPanel extends JPanel implements BaliWizardPanel,ActionLi
    *-----------------------------------------------------------------------*/
     public void actionPerformed(ActionEvent e) {
         _urlChooser = DialogUtil.newURLChooser();
-        _urlChooser.setSelectionScope(0);
+        _urlChooser.setSelectionScope(URLChooser.SINGLE_SELECTION);
 
         // Seeds the chooser with the HTML root path joined directly to the combo text, with no
         // separator added.
