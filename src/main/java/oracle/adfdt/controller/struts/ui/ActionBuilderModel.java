@@ -1,5 +1,6 @@
 package oracle.adfdt.controller.struts.ui;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,7 +213,7 @@ public class ActionBuilderModel extends ClassBuilderModel {
   protected void addMethods(SourceClass sourceClass) {
     // Mirrors the Struts Action.execute signature; the parameter and exception types are the
     // simple names imported by addImports.
-    SourceMethod exec_meth = SourceUtils.addMethod(sourceClass, "ActionForward", "execute", 1);
+    SourceMethod exec_meth = SourceUtils.addMethod(sourceClass, "ActionForward", "execute", Modifier.PUBLIC);
     SourceUtils.addMethodParameter(exec_meth, "ActionMapping", "mapping");
     SourceUtils.addMethodParameter(exec_meth, "ActionForm", "form");
     SourceUtils.addMethodParameter(exec_meth, "HttpServletRequest", "request");

@@ -1,5 +1,6 @@
 package oracle.adfdt.controller.struts.ui;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,7 +171,7 @@ public class ActionFormBuilderModel extends ClassBuilderModel {
   }
 
   private void _addResetMethod(SourceClass sourceClass) {
-    SourceMethod exec_meth = SourceUtils.addMethod(sourceClass, "void", "reset", 1);
+    SourceMethod exec_meth = SourceUtils.addMethod(sourceClass, "void", "reset", Modifier.PUBLIC);
     SourceUtils.addMethodParameter(exec_meth, "ActionMapping", "mapping");
     SourceUtils.addMethodParameter(exec_meth, "HttpServletRequest", "request");
     SourceBlock b = exec_meth.getBlock();
@@ -189,7 +190,7 @@ public class ActionFormBuilderModel extends ClassBuilderModel {
   }
 
   private void _addValidateMethod(SourceClass sourceClass) {
-    SourceMethod exec_meth = SourceUtils.addMethod(sourceClass, "ActionErrors", "validate", 1);
+    SourceMethod exec_meth = SourceUtils.addMethod(sourceClass, "ActionErrors", "validate", Modifier.PUBLIC);
     SourceUtils.addMethodParameter(exec_meth, "ActionMapping", "mapping");
     SourceUtils.addMethodParameter(exec_meth, "HttpServletRequest", "request");
     SourceBlock b = exec_meth.getBlock();
