@@ -257,7 +257,7 @@ public class StrutsAddin implements Addin, Controller {
                 final StrutsConfigNode strutsConfigNode =
                         (StrutsConfigNode)o;
                 final StrutsModelNode modelNode =
-                        ((StrutsConfigNode)strutsConfigNode).getModelNode();
+                        strutsConfigNode.getModelNode();
                 if (modelNode != null) {
                     try {
                         modelNode.save();

@@ -49,7 +49,7 @@ public class StrutsCopyListener implements CopyListener
     {
         Node node = NodeFactory.find(srcURL);
         // Nodes of any other class are ignored.
-        if (node != null && _nodeClass.isAssignableFrom(((Object) (node)).getClass()))
+        if (node != null && _nodeClass.isAssignableFrom(node.getClass()))
         {
             CheckSyntaxController csc = XMLEditorAddin.getCheckSyntaxController();
             Context context = new Context(node);
