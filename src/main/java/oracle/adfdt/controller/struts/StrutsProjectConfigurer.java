@@ -295,8 +295,7 @@ public class StrutsProjectConfigurer
          {
              // The node class is looked up once and kept in a static field. A missing class
              // surfaces as NoClassDefFoundError, which the catch below does not trap.
-             Element node = NodeFactory.findOrCreate(deployableTextNodeClass == null ? (deployableTextNodeClass = classForName("oracle.ide.model.DeployableTextNode")) : deployableTextNodeClass, fileUrl);
-             return node;
+             return NodeFactory.findOrCreate(deployableTextNodeClass == null ? (deployableTextNodeClass = classForName("oracle.ide.model.DeployableTextNode")) : deployableTextNodeClass, fileUrl);
          } catch (Exception ex) {Utils.showException(ex);}
          return null;
      }

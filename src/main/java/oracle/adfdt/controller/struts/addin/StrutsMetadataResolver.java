@@ -206,8 +206,7 @@ public class StrutsMetadataResolver extends XmlMetadataResolver
   @Override
   protected boolean getSupportsDatabindingImpl( Node node, XmlKey name ) 
   {
-    boolean result = super.getSupportsDatabindingImpl( node, name );
-    return result;
+    return super.getSupportsDatabindingImpl( node, name );
   }
 
   /**

@@ -152,8 +152,7 @@ public class StrutsInspectorGui extends JDevInspectorGui
 
         // The set-property's parent element is treated as its action; when the parent is not an
         // element, isDataAction is never consulted.
-        Node p = element.getParentNode();
-        Element parent = DomUtils.asElement(p);
+        Element parent = DomUtils.asElement(element.getParentNode());
 
         Action action = new ActionImpl(m, parent);
         if ((parent == null) ||

@@ -140,8 +140,7 @@ public class ActionFormBuilderModel extends ClassBuilderModel {
    * @return String
    */
   protected String getBaseName() {
-    String action_path = "ActionForm";
-    return action_path;
+    return "ActionForm";
   }
 
   /**
