@@ -121,15 +121,15 @@ public final class MenuArb_ja extends ArrayResourceBundle
      * Static initializers cannot throw checked exceptions, so a missing class is rethrown as
      * NoClassDefFoundError with the same message.
      */
-    static Class classForName(String s)
+    static Class classForName(String className)
     {
       try
       {
-        return Class.forName(s);
+        return Class.forName(className);
       }
-      catch(ClassNotFoundException classnotfoundexception)
+      catch(ClassNotFoundException e)
       {
-        throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        throw new NoClassDefFoundError(e.getMessage());
       }
     }
 
