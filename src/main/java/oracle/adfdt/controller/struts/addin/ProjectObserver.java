@@ -307,11 +307,11 @@ public class ProjectObserver
                     diagramPathString + relativeDiagramPath.trim();
             URL diagramAbsoluteURL =
                     URLFactory.newFileURL(diagramAbsolutePath);
-            URL modeURL = modelNode.getURL();
-            if ((modeURL != null) &&
+            URL modelURL = modelNode.getURL();
+            if ((modelURL != null) &&
                 !modelNode.getURL().equals(diagramAbsoluteURL)) {
                 // This is where we should actually change the diagram name
-                URL diagramURL = modeURL;
+                URL diagramURL = modelURL;
 
                 // Any file already at the target is deleted first, so the rename below replaces
                 // it.

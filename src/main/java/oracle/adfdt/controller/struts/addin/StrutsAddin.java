@@ -269,11 +269,11 @@ public class StrutsAddin implements Addin, Controller {
                     }
                 }
             } else if (o instanceof StrutsModelNode) {
-                StrutsConfigNode congigNode =
+                StrutsConfigNode configNode =
                     ((StrutsModelNode)o).getStrutsConfigNode();
-                if (congigNode != null) {
+                if (configNode != null) {
                     try{
-                        congigNode.save();
+                        configNode.save();
                     } catch(IOException ioex) {
                         Assert.printStackTrace(ioex);
                     }

@@ -44,9 +44,9 @@ public class StrutsProjectMigrator extends NodeMigratorHelper {
   public static void initProjectMigrator() {
     // Registration is skipped silently when no project migrator is registered.
     StrutsProjectMigrator mig = new StrutsProjectMigrator();
-    NodeMigrator strutsMigrator = NodeMigrator.getNodeMigrator(ProjectMigrator.MIGRATOR_NAME);
-    if (strutsMigrator != null) {
-      strutsMigrator.addHelper(mig);
+    NodeMigrator projectMigrator = NodeMigrator.getNodeMigrator(ProjectMigrator.MIGRATOR_NAME);
+    if (projectMigrator != null) {
+      projectMigrator.addHelper(mig);
     }
   }
 
