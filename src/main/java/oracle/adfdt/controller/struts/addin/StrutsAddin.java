@@ -84,8 +84,8 @@ public class StrutsAddin implements Addin, Controller {
         return sDialogConfigurer;
     }
 
-    public void setDialogConfigurer(StrutsDialogConfigurer sDialogConfigurer) {
-        this.sDialogConfigurer = sDialogConfigurer;
+    public void setDialogConfigurer(StrutsDialogConfigurer dialogConfigurer) {
+        this.sDialogConfigurer = dialogConfigurer;
     }
 
     /**
