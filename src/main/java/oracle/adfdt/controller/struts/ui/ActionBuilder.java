@@ -14,7 +14,7 @@ import oracle.jdeveloper.wizard.common.BaliWizardState;
  */
 public class ActionBuilder extends ClassBuilder {
 
-  private Action sAction;
+  private Action mAction;
 
   private static final String F1 = "f1_strutsnewactionclass_html";
 
@@ -24,7 +24,7 @@ public class ActionBuilder extends ClassBuilder {
    * @param action
    */
   public ActionBuilder(Action action) {
-    sAction = action;
+    mAction = action;
   }
 
   /**
@@ -36,7 +36,7 @@ public class ActionBuilder extends ClassBuilder {
   protected ClassBuilderModel _createModel(Context ctx) {
     // ActionBuilderModel.initializeFromContext reads the action back under this key, so it must be
     // set before the model is constructed.
-    ctx.setProperty(ACTION_PROPERTY, sAction);
+    ctx.setProperty(ACTION_PROPERTY, mAction);
     final ClassBuilderModel model = new ActionBuilderModel(ctx);
     // Removed as soon as the model exists, so the shared context does not keep carrying the
     // action.

@@ -30,9 +30,9 @@ public class ActionBuilderModel extends ClassBuilderModel {
    * Set in initializeFromContext (run from super(ctx)) to either the action's own base type or all
    * six known types; no initializer, so the choice is not undone after super(ctx).
    */
-  private String[] BASE_CLASSES;
-  private Action sAction;
-  private ProjectState sProjectState;
+  private String[] mBaseClasses;
+  private Action mAction;
+  private ProjectState mProjectState;
   /**
    * Shared by every instance and returned as is by getActionClassNames; the capacity matches the
    * six entries added below.
@@ -58,9 +58,9 @@ public class ActionBuilderModel extends ClassBuilderModel {
   public ActionBuilderModel(Context ctx) {
     super(ctx);
     String action_class_name = null;
-    // sAction was assigned in initializeFromContext, during super(ctx).
-    if (sAction != null) {
-      action_class_name = sAction.getType();
+    // mAction was assigned in initializeFromContext, during super(ctx).
+    if (mAction != null) {
+      action_class_name = mAction.getType();
     }
     // A Struts base type is the superclass (initializeFromContext), not the class to write.
     if (Utils.isDefined(action_class_name) && !baseClasses.contains(action_class_name)) {
@@ -74,7 +74,7 @@ public class ActionBuilderModel extends ClassBuilderModel {
         setClassName(action_class_name);
       }
     }
-    // Relies on sProjectState, which is assigned only in initializeFromContext.
+    // Relies on mProjectState, which is assigned only in initializeFromContext.
     updateLibraries();
     setClearExistingFiles(false);
   }
@@ -92,22 +92,22 @@ public class ActionBuilderModel extends ClassBuilderModel {
   protected void initializeFromContext(Context ctx) {
     // getType is called unchecked, so the context must carry an Action under ACTION_PROPERTY, as
     // ActionBuilder arranges.
-    sAction = (Action)ctx.getProperty(ActionBuilder.ACTION_PROPERTY);
-    String existingActionClass = sAction.getType();
+    mAction = (Action)ctx.getProperty(ActionBuilder.ACTION_PROPERTY);
+    String existingActionClass = mAction.getType();
 
-    sProjectState = new ProjectState(ctx.getProject());
+    mProjectState = new ProjectState(ctx.getProject());
 
     // If a class is specified and it is one of the base classes, then use it.
     // Otherwise display all the base classes so that the user can choose.
     if ((existingActionClass != null) && (existingActionClass.length() > 0) &&
         baseClasses.contains(existingActionClass)) {
       // A known Struts base type fixes the superclass choice to that one class.
-      BASE_CLASSES = new String[] { existingActionClass };
+      mBaseClasses = new String[] { existingActionClass };
     } else {
-      BASE_CLASSES = (String[])baseClasses.toArray(new String[0]);
+      mBaseClasses = (String[])baseClasses.toArray(new String[0]);
     }
 
-    // BASE_CLASSES is filled before delegating, so anything reached from here through
+    // mBaseClasses is filled before delegating, so anything reached from here through
     // getDefaultBaseClasses sees the chosen list.
     super.initializeFromContext(ctx);
   }
@@ -124,7 +124,7 @@ public class ActionBuilderModel extends ClassBuilderModel {
   protected void updateLibraries() {
     JProjectLibraries.getInstance(getProject()).addLibrary("Struts Runtime");
     JProjectLibraries.getInstance(getProject()).addLibrary("Servlet Runtime");
-    sProjectState.sendChangeNotifications();
+    mProjectState.sendChangeNotifications();
   }
 
   /**
@@ -139,7 +139,7 @@ public class ActionBuilderModel extends ClassBuilderModel {
    *         Names
    */
   protected String getDefaultBaseClass() {
-    // BASE_CLASSES always holds one or six entries, so index 0 exists.
+    // mBaseClasses always holds one or six entries, so index 0 exists.
     return getDefaultBaseClasses()[0];
   }
 
@@ -147,7 +147,7 @@ public class ActionBuilderModel extends ClassBuilderModel {
    * @return String[]: return an array of configured base class names
    */
   protected String[] getDefaultBaseClasses() {
-    return BASE_CLASSES;
+    return mBaseClasses;
   }
 
   /**
@@ -161,8 +161,8 @@ public class ActionBuilderModel extends ClassBuilderModel {
     // "/shop/cart" becomes "shopcart" before conversion.
     String action_path = "Action";
 
-    if (sAction != null) {
-      action_path = sAction.getPath();
+    if (mAction != null) {
+      action_path = mAction.getPath();
     }
 
     if (Utils.isDefined(action_path)) {
@@ -261,8 +261,8 @@ public class ActionBuilderModel extends ClassBuilderModel {
     super.postProcess(node);
     // Points the action at the generated class so the configuration references it.
     String action_class_name = getQualifiedClassName();
-    if (sAction != null) {
-      sAction.setType(action_class_name);
+    if (mAction != null) {
+      mAction.setType(action_class_name);
     }
   }
 
