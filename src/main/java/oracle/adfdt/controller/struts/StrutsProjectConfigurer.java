@@ -61,10 +61,10 @@ public class StrutsProjectConfigurer
 
     public static final void addLibraries(Project project)
     {
-        String[] s = {
+        String[] libraries = {
           JSP_LIB, StrutsConstants.STRUTS_RUNTIME_LIBRARY
         };
-        JProjectUtil.addLibraries(project, s);
+        JProjectUtil.addLibraries(project, libraries);
     }
 
     public static final void addTagLibraries(Project project)
@@ -230,9 +230,9 @@ public class StrutsProjectConfigurer
 
     public static final void addResourceFile(Project project, WebApp webApp, StrutsConfigNode strutsConfigNode)
     {
-          String resoucePathName = getResourcePathName(project,webApp, strutsConfigNode);
-          if(null != resoucePathName)
-            updateApplicationResourcePropertiesFile(project,StrutsConstants.STRUTS_EXTENSION_ID,resoucePathName,DEFAULT_PROPERTIES_TEMPLATE);
+          String resourcePathName = getResourcePathName(project,webApp, strutsConfigNode);
+          if(null != resourcePathName)
+            updateApplicationResourcePropertiesFile(project,StrutsConstants.STRUTS_EXTENSION_ID,resourcePathName,DEFAULT_PROPERTIES_TEMPLATE);
     }
 
     /**
