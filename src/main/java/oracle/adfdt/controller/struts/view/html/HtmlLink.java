@@ -1,5 +1,6 @@
 package oracle.adfdt.controller.struts.view.html;
 
+import oracle.adfdt.controller.struts.view.Link;
 import oracle.adfdt.controller.struts.view.LinkIterator;
 import oracle.adfdt.controller.struts.view.xml.XmlLink;
 import oracle.bali.xml.model.XmlModel;
@@ -34,19 +35,19 @@ class HtmlLink extends XmlLink
     String action = getAction();
     switch (target)
     {
-      case 200:
+      case Link.ACTION_TARGET:
         action = action + getServletExtension();
         break;
   
-      case 201:
+      case Link.JSP_TARGET:
         action = action + ".jsp";
         break;
         
-      case 202:
+      case Link.HTM_TARGET:
         action = action + ".htm";
         break;
         
-      case 203:
+      case Link.HTML_TARGET:
         action = action + ".html";
         break;
         
@@ -59,11 +60,11 @@ class HtmlLink extends XmlLink
     // comes from an anchor and writes href.
     switch (type)
     {
-      case 101:
+      case Link.FORM_TYPE:
         setAttributeNS(null, "action", action);
         break;
         
-      case 102:
+      case Link.ANCHOR_TYPE:
         setAttributeNS(null, "href", action);
         break;
         

@@ -52,12 +52,12 @@ class HtmlLinkIterator extends XmlLinkIterator
     {
       action = getAttributeNS(el, null, "action");
       // These type codes must stay in step with the cases in HtmlLink.setNode.
-      type = 101;
+      type = Link.FORM_TYPE;
     }
     else if ("a".equals(name))
     {
       action = getAttributeNS(el, null, "href");
-      type = 102;
+      type = Link.ANCHOR_TYPE;
     }
 
     Link result = processTypedActionNode(el, action, type);

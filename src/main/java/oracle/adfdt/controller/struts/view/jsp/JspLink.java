@@ -1,5 +1,6 @@
 package oracle.adfdt.controller.struts.view.jsp;
 
+import oracle.adfdt.controller.struts.view.Link;
 import oracle.adfdt.controller.struts.view.LinkIterator;
 import oracle.adfdt.controller.struts.view.xml.XmlLink;
 import oracle.bali.xml.model.XmlModel;
@@ -44,19 +45,19 @@ class JspLink extends XmlLink
     String action = getAction();
     switch (target)
     {
-      case 200:
+      case Link.ACTION_TARGET:
         action = action + getServletExtension();
         break;
   
-      case 201:
+      case Link.JSP_TARGET:
         action = action + ".jsp";
         break;
 
-      case 202:
+      case Link.HTM_TARGET:
         action = action + ".htm";
         break;
         
-      case 203:
+      case Link.HTML_TARGET:
         action = action + ".html";
         break;
         
@@ -70,19 +71,19 @@ class JspLink extends XmlLink
     {
       // Type codes match JspLinkIterator.processNode: 100 html:link, 106 logic:forward, 102 plain
       // anchor, 101 and 103 plain form and html:form.
-      case 100:
+      case Link.HTML_LINK_TYPE:
         setAttributeNS(null, "page", action);
         break;
-      case 106:
+      case Link.LOGIC_FORWARD_TYPE:
         setAttributeNS(null, "name", action);
         break;
         
-      case 102:
+      case Link.ANCHOR_TYPE:
         setAttributeNS(null, "href", action);
         break;
         
-      case 101:
-      case 103:
+      case Link.FORM_TYPE:
+      case Link.HTML_FORM_TYPE:
         setAttributeNS(null, "action", action);
         break;
         

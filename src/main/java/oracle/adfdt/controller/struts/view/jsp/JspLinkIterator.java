@@ -134,12 +134,12 @@ class JspLinkIterator extends XmlLinkIterator
     if ("form".equals(qname))
     {
       action = getAttributeNS(el, null, "action");
-      type = 101;
+      type = Link.FORM_TYPE;
     }
     else if ((htmlLibPrefix+":form").equals(qname))
     {
       action = getAttributeNS(el, null, "action");
-      type = 103;
+      type = Link.HTML_FORM_TYPE;
     }
     else if ((htmlLibPrefix+":link").equals(qname))
     {
@@ -150,17 +150,17 @@ class JspLinkIterator extends XmlLinkIterator
         action = getAttributeNS(el, null, "action");
       }
 
-      type = 100;
+      type = Link.HTML_LINK_TYPE;
     }
     else if ("a".equals(qname))
     {
       action = getAttributeNS(el, null, "href");
-      type = 102;
+      type = Link.ANCHOR_TYPE;
     }
     else if ((logicLibPrefix + ":forward").equals(qname))
     {
       action = getAttributeNS(el, null, "name");
-      type = 106;
+      type = Link.LOGIC_FORWARD_TYPE;
     }
 
     Link result = processTypedActionNode(el, action, type);
