@@ -247,23 +247,23 @@ public abstract class BaseStrutsNode extends BasePageFlowNode
         String nodeName = null;
 
         // map the link's target type to the name of the page or action shape
-        if (link.getTarget() == 201)
+        if (link.getTarget() == Link.JSP_TARGET)
         {
           nodeName = "/" + link.getServletPath() + ".jsp";
         }
-        else if (link.getTarget() == 203)
+        else if (link.getTarget() == Link.HTML_TARGET)
         {
           nodeName = "/" + link.getServletPath() + ".html";
         }
-        else if (link.getTarget() == 202)
+        else if (link.getTarget() == Link.HTM_TARGET)
         {
           nodeName = "/" + link.getServletPath() + ".htm";
         }
-        else if (link.getTarget() == 204)
+        else if (link.getTarget() == Link.UIX_TARGET)
         {
           nodeName = "/" + link.getServletPath() + ".uix";
         }
-        else if (link.getTarget() == 200)
+        else if (link.getTarget() == Link.ACTION_TARGET)
         {
           nodeName = "/" + Utils.deriveActionName(
             diagram.getApplicationContext().getProject(), link.getServletPath());
