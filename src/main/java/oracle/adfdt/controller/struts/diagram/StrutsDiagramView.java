@@ -19,7 +19,7 @@ public class StrutsDiagramView extends PageFlowDiagramView {
 
         // The extra handling runs only for this event action and only after the base class
         // accepted the shape.
-        if(evt.getAction() == 11) {
+        if(evt.getAction() == ShapeChangeEvent.SHAPE_ADDED) {
 
             DiagramShape shape = evt.getShape();
             boolean isStrutsForward = shape instanceof StrutsForward;

@@ -114,8 +114,8 @@ public class StrutsActionNode extends BaseStrutsNode {
             StrutsModel model = (StrutsModel)mc.getModel();
             ModelComponent comp = model.getStrutsAction(path);
             if (comp != null && comp != mc) {
-               // 33 and 34 are SET_PATH_TEXT and SET_PATH_TITLE. 0 is JOptionPane.ERROR_MESSAGE.
-               JOptionPane.showMessageDialog(Ide.getMainWindow(), Res.format(33, path), Res.getString(34), 0);
+               // 33 and 34 are SET_PATH_TEXT and SET_PATH_TITLE.
+               JOptionPane.showMessageDialog(Ide.getMainWindow(), Res.format(33, path), Res.getString(34), JOptionPane.ERROR_MESSAGE);
                return;
             }
 
@@ -327,20 +327,19 @@ public class StrutsActionNode extends BaseStrutsNode {
          DiagramEdge[] srcEdges = this.getSrcEdges();
          // With no outbound edges no dialog appears, and result 0 (YES_OPTION) morphs without
          // asking.
-         result = 0;
+         result = JOptionPane.YES_OPTION;
          if (srcEdges != null && srcEdges.length > 0) {
-            // 36 and 35 are MORPH_CONFIRM_TEXT and MORPH_CONFIRM_TITLE. 0 is YES_NO_OPTION and 2
-            // is WARNING_MESSAGE.
-            result = JOptionPane.showConfirmDialog(Ide.getMainWindow(), Res.format(36, this.getPath()), Res.getString(35), 0, 2);
+            // 36 and 35 are MORPH_CONFIRM_TEXT and MORPH_CONFIRM_TITLE.
+            result = JOptionPane.showConfirmDialog(Ide.getMainWindow(), Res.format(36, this.getPath()), Res.getString(35), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
          }
 
-         if (result == 0) {
+         if (result == JOptionPane.YES_OPTION) {
             ((RStrutsActionNode)(Object)this.getRegisteredShape()).morph("StrutsPage", this);
          }
 
          // NO_OPTION keeps the action and removes its forward attribute instead. Closing the
          // dialog (-1) changes nothing.
-         if (result == 1) {
+         if (result == JOptionPane.NO_OPTION) {
             this.setForward(null);
          }
       }
