@@ -124,7 +124,7 @@ public abstract class ModelComponent implements IModelComponent
    */
   public RBaseShape getRegisteredShape(PageFlowDiagram diagram)
   {
-    return (RBaseShape)diagram.getRegisteredShape(getShortLabel());
+    return diagram.getRegisteredShape(getShortLabel());
   }
 
   /**

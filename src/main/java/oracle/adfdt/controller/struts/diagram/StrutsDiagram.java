@@ -453,7 +453,7 @@ public class StrutsDiagram extends PageFlowDiagram
       if ((getShape(name, true).size() != 0) ||
           (getShape(niceName, true).size() != 0))
         continue;
-      rShape = (RBaseShape)component.getRegisteredShape(this);
+      rShape = component.getRegisteredShape(this);
       node = null;
       try {
         // A node that fails to be created is reported and skipped, and the loop continues with the
@@ -568,7 +568,7 @@ public class StrutsDiagram extends PageFlowDiagram
           continue;
         // The registered forward shape is fetched once and reused for every forward in this call.
         if (rForwardShape == null)
-          rForwardShape = (RBaseShape)currForwardComponent.getRegisteredShape(this);
+          rForwardShape = currForwardComponent.getRegisteredShape(this);
 
         StrutsForward forwardNode = (StrutsForward)((RStrutsForward)rForwardShape).createEdge(this,
             (EdgeTargetElement)src,

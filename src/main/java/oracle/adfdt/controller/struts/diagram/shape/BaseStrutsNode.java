@@ -243,7 +243,7 @@ public abstract class BaseStrutsNode extends BasePageFlowNode
 
       for (LinkIterator links = vmgr.getLinks(); links.hasNext(); )
       {
-        Link link     = (Link)links.next();
+        Link link     = links.next();
         String nodeName = null;
 
         // map the link's target type to the name of the page or action shape

@@ -336,7 +336,7 @@ public class PageNode extends BaseStrutsNode implements Page, ModelComponentClie
     {
       try
       {
-        node = (Node)getPageNode();
+        node = getPageNode();
       }
       catch (Exception ex)
       {
@@ -374,7 +374,7 @@ public class PageNode extends BaseStrutsNode implements Page, ModelComponentClie
   {
     try
     {
-      Node node = (Node)getPageNode();
+      Node node = getPageNode();
 
       synchDiagramFromPage(node);
     }

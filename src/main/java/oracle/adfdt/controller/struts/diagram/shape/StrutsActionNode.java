@@ -334,7 +334,7 @@ public class StrutsActionNode extends BaseStrutsNode {
          }
 
          if (result == JOptionPane.YES_OPTION) {
-            ((RStrutsActionNode)(Object)this.getRegisteredShape()).morph("StrutsPage", this);
+            ((RStrutsActionNode)this.getRegisteredShape()).morph("StrutsPage", this);
          }
 
          // NO_OPTION keeps the action and removes its forward attribute instead. Closing the
