@@ -10,7 +10,6 @@ import java.util.Set;
 
 import oracle.adfdt.controller.diagram.DiagramUtils;
 import oracle.adfdt.controller.diagram.PageFlowDiagram;
-import oracle.adfdt.controller.diagram.model.Model;
 import oracle.adfdt.controller.diagram.model.ModelComponent;
 import oracle.adfdt.controller.diagram.model.ModelComponentClient;
 import oracle.adfdt.controller.diagram.model.ModelComponentEvent;
@@ -240,15 +239,13 @@ public class StrutsDiagram extends PageFlowDiagram
       while (it.hasNext()) {
          Object obj = it.next();
          if (obj instanceof Page) {
-           DiagramShape spn = (DiagramShape) obj;
-           shapes.addShape(spn);
+           shapes.addShape((DiagramShape) obj);
 	 }
       }
 
       int size = shapes.size(); 
       for (int i=0; i<size; i++) {
-          Page pn = (Page) shapes.getElement(i);
-          pn.synchPage();
+          ((Page) shapes.getElement(i)).synchPage();
       }
   }
 
@@ -1063,8 +1060,7 @@ public class StrutsDiagram extends PageFlowDiagram
             addShape(edge, true);
           else { // no shape could be created, delete the component to indicate error
               // The forward is removed from the model because no edge could be created for it.
-              Model model = getModel();
-              model.removeComponent(forward);
+              getModel().removeComponent(forward);
           }
           return;
         }

@@ -112,8 +112,7 @@ public abstract class StrutsDiagramUtils
     public static InfoMap getDiagrammerIdeSettingsRoot() {
 
         IdeSettings settings = Ide.getSettings();
-        InfoMap infoMap = ((DiagrammerOptions)settings.getData("DiagrammerOptions")).getCore();
-        return infoMap;
+        return ((DiagrammerOptions)settings.getData("DiagrammerOptions")).getCore();
     }
 
     /**

@@ -151,8 +151,7 @@ public class RPageNode extends RBaseNode implements RPageFlowShape
     DiagramElementContainer newParent,
     ElementReference aLst[] )
   {
-    int returnValue = 0;
-    return returnValue;
+    return 0;
   }
 
 
@@ -165,8 +164,7 @@ public class RPageNode extends RBaseNode implements RPageFlowShape
     boolean flag,
     boolean flag1 ) throws Exception
   {
-    boolean returnValue = false;
-    return returnValue;
+    return false;
   }
 
   public void editContents( Frame frame, DiagramElement element ) throws Exception
@@ -195,12 +193,10 @@ public class RPageNode extends RBaseNode implements RPageFlowShape
 
       String strPreviousPagePath = previousComp.getPath();
       String strPagePath = Utils.derivePagePath(TechnologyScopeConfiguration.getInstance(project).getTechnologyScope(), strPreviousPagePath);
-      String strPagePath1;
       //check if this pagePath has been pasted before
       while ( previouslyPasted( strPagePath, diagram) )
       {
-        strPagePath1 = "/copy_of_"+strPagePath.replaceAll("/","");
-        strPagePath = strPagePath1;
+        strPagePath = "/copy_of_"+strPagePath.replaceAll("/","");
       }
 
       myNodeShape = createNode( diagram, false, null,
@@ -223,8 +219,7 @@ public class RPageNode extends RBaseNode implements RPageFlowShape
       // given it.
       if ( diagram.getShape(strPagePath).size() > 0 )
         return true;
-      Map map = diagram.getPastedComponentMap();
-      return map.values().contains(strPagePath);
+      return diagram.getPastedComponentMap().values().contains(strPagePath);
   }
   public void removeElement(
     DiagramElement el,

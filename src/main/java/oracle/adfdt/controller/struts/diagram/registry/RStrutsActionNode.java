@@ -338,8 +338,7 @@ public class RStrutsActionNode
     DiagramElement element) throws Exception {
     if ((null != element) &&
       (element instanceof BaseStrutsNode)) {
-      BaseStrutsNode node = (BaseStrutsNode)element;
-      node.invokeAction(window);
+      ((BaseStrutsNode)element).invokeAction(window);
     }
   }
 

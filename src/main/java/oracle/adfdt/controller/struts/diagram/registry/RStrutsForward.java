@@ -229,9 +229,7 @@ public class RStrutsForward extends RBaseEdge implements RPageFlowShape,
                                   DiagramElementContainer diagramElementContainer,
                                   EdgeTargetElement sourceElement,
                                   EdgeTargetElement destinationElement) throws Exception {
-        DiagramEdge edge =
-            createEdge(diagramElementContainer, sourceElement, destinationElement);
-        return edge;
+        return createEdge(diagramElementContainer, sourceElement, destinationElement);
     }
 
     public DiagramEdge createEdge(DiagramElementContainer diagramElementContainer,

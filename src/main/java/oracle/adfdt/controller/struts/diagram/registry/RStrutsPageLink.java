@@ -183,8 +183,7 @@ public class RStrutsPageLink
                                  EdgeTargetElement dstShape) throws Exception
     {
     
-    DiagramEdge edge = createEdge(parentContext, srcShape, dstShape);
-    return edge;
+    return createEdge(parentContext, srcShape, dstShape);
     }
 
     

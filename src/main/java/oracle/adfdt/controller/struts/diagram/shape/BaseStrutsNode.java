@@ -132,9 +132,7 @@ public abstract class BaseStrutsNode extends BasePageFlowNode
   {
     try
     {
-      Node node = getPageNode();
-
-      return getViewManager(node);
+      return getViewManager(getPageNode());
     }
     catch (Exception ex)
     {

@@ -374,9 +374,7 @@ public class PageNode extends BaseStrutsNode implements Page, ModelComponentClie
   {
     try
     {
-      Node node = getPageNode();
-
-      synchDiagramFromPage(node);
+      synchDiagramFromPage(getPageNode());
     }
     catch (Exception ex)
     {

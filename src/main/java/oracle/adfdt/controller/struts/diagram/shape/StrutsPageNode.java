@@ -62,8 +62,7 @@ public class StrutsPageNode extends StrutsActionNode implements Page,  DocumentL
  
     public void synchPage () {
         try {
-            Node node = getPageNode(false);
-            this.synchDiagramFromPage(node);
+            this.synchDiagramFromPage(getPageNode(false));
         }
         catch (Exception e) {
             Assert.printStackTrace (e);

@@ -60,8 +60,7 @@ class HtmlLinkIterator extends XmlLinkIterator
       type = Link.ANCHOR_TYPE;
     }
 
-    Link result = processTypedActionNode(el, action, type);
-    return result;
+    return processTypedActionNode(el, action, type);
   }
   
 }

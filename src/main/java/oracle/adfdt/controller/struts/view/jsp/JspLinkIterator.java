@@ -163,8 +163,7 @@ class JspLinkIterator extends XmlLinkIterator
       type = Link.LOGIC_FORWARD_TYPE;
     }
 
-    Link result = processTypedActionNode(el, action, type);
-    return result;
+    return processTypedActionNode(el, action, type);
   }
 
 }
