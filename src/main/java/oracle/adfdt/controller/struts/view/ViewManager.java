@@ -94,10 +94,10 @@ public abstract class ViewManager
      * parameters.
      * @param context The context root of the target.
      * @param path The path to the target.
-     * @param type The link target.
+     * @param target The link target.
      * @return The found <p>Link</p> object.
      */
-    public Link findLink(String context, String path, int type)
+    public Link findLink(String context, String path, int target)
     {
         Link retval = null;
 
@@ -109,7 +109,7 @@ public abstract class ViewManager
             // Case-insensitive; the first match wins and null is returned when none matches.
             if (curLink.getContextPath().equalsIgnoreCase(context) &&
                 curLink.getServletPath().equalsIgnoreCase(path)    &&
-                curLink.getTarget() == type)
+                curLink.getTarget() == target)
             {
                 retval = curLink;
                 break;
@@ -132,28 +132,28 @@ public abstract class ViewManager
         if (action.startsWith(SLASH))
             action = action.substring(1);
 
-        int type = Link.ACTION_TARGET;
+        int target = Link.ACTION_TARGET;
         if (action.endsWith(JSP_EXT))
         {
             // The lengths removed equal the extension lengths: 4 for ".jsp", ".htm" and ".uix",
             // and 5 for ".html". "/edit.jsp" becomes "edit" with JSP_TARGET.
             action = action.substring(0, action.length() - 4);
-            type   = Link.JSP_TARGET;
+            target = Link.JSP_TARGET;
         }
         else if (action.endsWith(HTML_EXT))
         {
             action = action.substring(0, action.length() - 5);
-            type   = Link.HTML_TARGET;
+            target = Link.HTML_TARGET;
         }
         else if (action.endsWith(HTM_EXT))
         {
             action = action.substring(0, action.length() - 4);
-            type   = Link.HTM_TARGET;
+            target = Link.HTM_TARGET;
         }
         else if (action.endsWith(UIX_EXT))
         {
             action = action.substring(0, action.length() - 4);
-            type   = Link.UIX_TARGET;
+            target = Link.UIX_TARGET;
         }
         else
         {
@@ -162,10 +162,10 @@ public abstract class ViewManager
                 action = action.substring(0, action.length() -
                                              getServletExtension().length());
             else if (sExtension.matcher(action).matches())
-                type = Link.OTHER_TARGET;
+                target = Link.OTHER_TARGET;
         }
 
-        addLink("", action, type);
+        addLink("", action, target);
     }
 
 
@@ -173,18 +173,18 @@ public abstract class ViewManager
      * Adds the link target to the view.
      * @param context The context root of the target.
      * @param path The path to the target.
-     * @param type The link target.
+     * @param target The link target.
      */
-    public void addLink(String context, String path, int type)
+    public void addLink(String context, String path, int target)
     {
         if (isReadOnly())
             return;
 
         // Creates the link only when no equal link exists, which keeps the view free of
         // duplicates.
-        Link link = findLink(context, path, type);
+        Link link = findLink(context, path, target);
         if (link == null)
-            createLink(context, path, type);
+            createLink(context, path, target);
     }
 
 
@@ -192,9 +192,9 @@ public abstract class ViewManager
      * Adds the link target to the view.
      * @param context The context root of the target.
      * @param path The path to the target.
-     * @param type The link target.
+     * @param target The link target.
      */
-    public void createLink(String context, String path, int type)
+    public void createLink(String context, String path, int target)
     {
         if (isReadOnly())
             return;
@@ -206,7 +206,7 @@ public abstract class ViewManager
 
         // OTHER_TARGET and unknown types get no suffix, because their path already carries its
         // extension.
-        switch (type)
+        switch (target)
         {
         case Link.ACTION_TARGET:
             pathToAdd = pathToAdd + getServletExtension();

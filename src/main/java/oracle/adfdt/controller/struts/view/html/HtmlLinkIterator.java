@@ -17,10 +17,10 @@ class HtmlLinkIterator extends XmlLinkIterator
   HtmlLinkIterator(Project project,
                    XmlModel xmlModel,
                    NodeIterator nodeIter,
-                   int targets)
+                   int options)
   {
     // HTML pages have no includes to resolve, so no source node is passed, unlike JspLinkIterator.
-    super(project, null, xmlModel, nodeIter, targets);
+    super(project, null, xmlModel, nodeIter, options);
   }
   
   protected Link createLink(Object node,

@@ -47,10 +47,10 @@ public class HtmlViewManager extends XmlViewManager
   //
   ///////////////////////////////////////////////////////////
 
-  public LinkIterator getLinks(int targets)
+  public LinkIterator getLinks(int iteratorOption)
   {
     return new HtmlLinkIterator(getProject(), getXmlModel(),
-                                createNodeIterator(), targets);
+                                createNodeIterator(), iteratorOption);
   }
   
   /**

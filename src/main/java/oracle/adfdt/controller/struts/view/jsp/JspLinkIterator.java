@@ -32,9 +32,9 @@ class JspLinkIterator extends XmlLinkIterator
                   XMLSourceNode source,
                   XmlModel xmlModel,
                   NodeIterator nodeIter,
-                  int targets)
+                  int options)
   {
-    super(project, source, xmlModel, nodeIter, targets);
+    super(project, source, xmlModel, nodeIter, options);
   }
   
   protected Link createLink(Object node,

@@ -31,10 +31,10 @@ public class JspViewManager extends XmlViewManager
     super(project, viewNode);
   }
 
-  public LinkIterator getLinks(int targets)
+  public LinkIterator getLinks(int iteratorOption)
   {
     return new JspLinkIterator(getProject(), getXmlNode(), getXmlModel(),
-                               createNodeIterator(), targets);
+                               createNodeIterator(), iteratorOption);
   }
   
   /**

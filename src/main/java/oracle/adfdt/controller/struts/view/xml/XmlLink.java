@@ -10,9 +10,9 @@ import org.w3c.dom.Element;
 public abstract class XmlLink extends Link {
 
   protected XmlLink(LinkIterator iter, Element el, XmlModel xmlModel,
-                    String linkText, String linkArgs,
-                    int linkType, int addFlags) {
-    super(iter, linkText, linkArgs, linkType, addFlags);
+                    String contextPath, String servletPath,
+                    int type, int target) {
+    super(iter, contextPath, servletPath, type, target);
     mXmlModel = xmlModel;
     mElement = el;
   }

@@ -11,8 +11,8 @@ import org.w3c.dom.traversal.NodeIterator;
 public abstract class XmlLinkIterator extends LinkIterator {
   protected XmlLinkIterator(Project project, XMLSourceNode node,
                          XmlModel xmlModel,
-                         NodeIterator nodeIter, int iterDirection) {
-    super(project, iterDirection);
+                         NodeIterator nodeIter, int options) {
+    super(project, options);
     // The fields are assigned before nextNode() because advancing can reach nextNodeFromIterator,
     // which reads mIter.
     mProject = project;
