@@ -23,7 +23,7 @@ import oracle.ide.net.URLFileSystem;
 public class StrutsModelAddin extends ModelAddin implements CompositeFileElementProxy
 {
   private static final MenuActions                                   sMenuActions     = new MenuActions();
-  private final StrutsNodeMenuListener	               sStrutsNodeMenuListener     = new StrutsNodeMenuListener();
+  private final StrutsNodeMenuListener	               mStrutsNodeMenuListener     = new StrutsNodeMenuListener();
   protected static Class                                     sAddinType;
   static Class                       strutsConfigNodeClass;
   static Class                       strutsEditorClass;
@@ -50,7 +50,7 @@ public class StrutsModelAddin extends ModelAddin implements CompositeFileElement
         // Class objects are loaded lazily by name and cached in static fields. A missing class
         // surfaces as NoClassDefFoundError.
         editorMgr.register(this, new Class[]{ strutsConfigNodeClass == null ? (strutsConfigNodeClass = loadClass("oracle.adfdt.controller.struts.navigator.StrutsConfigNode")) : strutsConfigNodeClass});
-        sStrutsNodeMenuListener.initialize();
+        mStrutsNodeMenuListener.initialize();
         CompositeFileElementRegistry.registerCompositeProxy(this);
         // Ties StrutsEditor to config nodes as the preferred layout, using StrutsLayout.
         editorMgr.registerPreferredLayoutListener(strutsConfigNodeClass == null ? (strutsConfigNodeClass = loadClass("oracle.adfdt.controller.struts.navigator.StrutsConfigNode")) : strutsConfigNodeClass, strutsEditorClass == null ? (strutsEditorClass = loadClass("oracle.adfdt.controller.struts.diagram.StrutsEditor")) : strutsEditorClass, AddinArb.getString(4), StrutsLayout.getInstance());

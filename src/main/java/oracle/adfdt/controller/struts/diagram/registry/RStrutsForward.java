@@ -52,8 +52,8 @@ public class RStrutsForward extends RBaseEdge implements RPageFlowShape,
      * Shared by every instance and every diagram. While it is true, the full createEdge returns
      * null at once, so a creation started from inside another one adds no second forward.
      */
-    private static boolean mAddingEdge = false;
-    private static boolean mRemoving = false;
+    private static boolean sAddingEdge = false;
+    private static boolean sRemoving = false;
 
     /**
      * The StrutsForward class is loaded by name on first use and cached in a static field. A
@@ -651,30 +651,30 @@ public class RStrutsForward extends RBaseEdge implements RPageFlowShape,
      * endAddEdge, or creation stays blocked.
      */
     public static void beginAddEdge() {
-        mAddingEdge = true;
+        sAddingEdge = true;
     }
 
     public static void endAddEdge() {
-        mAddingEdge = false;
+        sAddingEdge = false;
     }
 
     public static boolean isAddingEdge() {
-        return mAddingEdge;
+        return sAddingEdge;
     }
 
     /**
-     * Global static flag, shared like mAddingEdge.
+     * Global static flag, shared like sAddingEdge.
      */
     public static void beginRemove() {
-        mRemoving = true;
+        sRemoving = true;
     }
 
     public static void endRemove() {
-        mRemoving = false;
+        sRemoving = false;
     }
 
     public static boolean isRemoving() {
-        return mRemoving;
+        return sRemoving;
     }
 
     private static Class strutsForwardClass;

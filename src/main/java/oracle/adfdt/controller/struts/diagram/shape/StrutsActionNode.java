@@ -446,5 +446,5 @@ public class StrutsActionNode extends BaseStrutsNode {
     * Green thumbnail fill, RGB (0, 134, 0).
     */
    private static final Color sThumbnailFillColor = new Color(0, 134, 0);
-   private static boolean mActionMorphing = false;
+   private static boolean sActionMorphing = false;
 }

@@ -80,9 +80,9 @@ public class StrutsPageNode extends StrutsActionNode implements Page,  DocumentL
         String forward = getForward();
         // Morphs only when the forward is undefined and not "unknown". The static flag blocks
         // nested morphs across all page nodes.
-        if (!mPageMorphing && !Utils.isDefined(forward)&& !"unknown".equals(forward)) {
+        if (!sPageMorphing && !Utils.isDefined(forward)&& !"unknown".equals(forward)) {
             try {
-                mPageMorphing = true;
+                sPageMorphing = true;
                 ModelComponent mc = getModelComponent();
                 RStrutsPageNode rPage = (RStrutsPageNode)getRegisteredShape(); 
                 if (rPage != null) {
@@ -99,7 +99,7 @@ public class StrutsPageNode extends StrutsActionNode implements Page,  DocumentL
             }
             finally {
                 // Reset even when morphing throws, so later morphs are not blocked.
-                mPageMorphing = false;
+                sPageMorphing = false;
             }
         }
     }
@@ -143,6 +143,6 @@ public class StrutsPageNode extends StrutsActionNode implements Page,  DocumentL
     /**
      * Shared by every instance, not per node.
      */
-    private static boolean mPageMorphing  = false;
+    private static boolean sPageMorphing  = false;
     private Node mPageNode;
 }
