@@ -197,25 +197,25 @@ public class RDiagram extends RPageFlowDiagram
 
       // The substring starts at the slash, which is then stripped: "/pages/edit.jsp" gives "edit".
       relativePath = relativePath.substring( endName, extension ).replaceAll( "/", "" );
-      String previous = relativePath;
+      String actionName = relativePath;
       // derive an action name from the file name
-      previous = Utils.deriveActionName( project, previous );
+      actionName = Utils.deriveActionName( project, actionName );
 
       int j = 0;
-      String derivedName = previous;
+      String derivedName = actionName;
       // Appends _1, _2, and so on until no shape has that name: if "edit" and "edit_1" exist, the
       // result is "edit_2".
       while ( diagram.getShape( derivedName ).size() > 0 ) {
         ++j;
-        derivedName = ( new StringBuffer().append( previous ).append( "_" ).append( j ).toString() );
+        derivedName = ( new StringBuffer().append( actionName ).append( "_" ).append( j ).toString() );
       }
 
-      previous = derivedName;
-      if ( previous.charAt( 0 ) != '/' ) {
-        previous = ( new StringBuffer().append( "/" ).append( previous ).toString() );
+      actionName = derivedName;
+      if ( actionName.charAt( 0 ) != '/' ) {
+        actionName = ( new StringBuffer().append( "/" ).append( actionName ).toString() );
       }
 
-      relativePath = previous;
+      relativePath = actionName;
     }
 
     // If the Page already exists in the diagram it is not added again

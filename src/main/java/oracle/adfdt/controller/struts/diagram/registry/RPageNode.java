@@ -224,9 +224,9 @@ public class RPageNode extends RBaseNode implements RPageFlowShape
   public void removeElement(
     DiagramElement el,
     boolean removeElement,
-    boolean b1 ) throws Exception
+    boolean delete ) throws Exception
   {
-    super.removeElement( el, removeElement, b1 );
+    super.removeElement( el, removeElement, delete );
     // The page file is deleted only on a real delete, not when the shape is just taken off the
     // diagram.
     if ( removeElement && el != null )
@@ -283,7 +283,7 @@ public class RPageNode extends RBaseNode implements RPageFlowShape
    */
   public DiagramNode createNode(
     Frame frame,
-    boolean flag,
+    boolean showPrompt,
     DiagramElementContainer parent )
     throws Exception
   {

@@ -387,9 +387,9 @@ public class RStrutsForward extends RBaseEdge implements RPageFlowShape,
                 // Update the source node link if necessary.
                 if (!diagram.isPasting()) {
                     StrutsActionNode node = (StrutsActionNode)sourceElement;
-                    StrutsAction srcActionName =
+                    StrutsAction srcAction =
                         model.getStrutsAction(node.getName());
-                    transition.setSourceNode(srcActionName);
+                    transition.setSourceNode(srcAction);
 
                     transition.setDestNode((Vertex)model.getComponent(((BaseStrutsNode)destinationElement).getName()));
                 }

@@ -46,7 +46,7 @@ public class RStrutsPageFlowDiagramComponent extends RBaseDiagramComponent {
         super.addPopupItems(element, contextMenu, popupMenu);
 
         Container c = contextMenu.getGUI(true);
-        DiagramElement e = ((StrutsDiagram)element.getDiagram()).getSelectedElement();
+        DiagramElement selected = ((StrutsDiagram)element.getDiagram()).getSelectedElement();
         StrutsModel model = (StrutsModel)((StrutsDiagram)element.getDiagram()).getModel();
         // The showIncluded setting decides which actions the model offers in the menu.
         boolean showAll = ((StrutsDiagram)element.getDiagram()).showIncluded();
@@ -54,7 +54,7 @@ public class RStrutsPageFlowDiagramComponent extends RBaseDiagramComponent {
         // Add custom struts actions.
         StrutsModelAddin.getMenuActions().addPopupItems(contextMenu, true, model.getAllowedActions(showAll));
 
-        manageExistingItems(e, contextMenu, c);
+        manageExistingItems(selected, contextMenu, c);
         
         this.thinPairedSeparators(c);
     }
@@ -99,12 +99,12 @@ public class RStrutsPageFlowDiagramComponent extends RBaseDiagramComponent {
         // pair. Example: [A, sep, sep, sep, B] ends as [A, sep, B]. Every child must be a
         // JComponent, or the cast throws ClassCastException.
         for (int i = 0; (i + 1) < count; ++i) {
-            JComponent j = (JComponent) array[i];
-            JComponent j2 = (JComponent) array[i + 1];
+            JComponent current = (JComponent) array[i];
+            JComponent next = (JComponent) array[i + 1];
 
-            if ((j != null) && (j2 != null)) {
-                if ((j instanceof JPopupMenu.Separator) && (j2 instanceof JPopupMenu.Separator)) {
-                    c.remove(j);
+            if ((current != null) && (next != null)) {
+                if ((current instanceof JPopupMenu.Separator) && (next instanceof JPopupMenu.Separator)) {
+                    c.remove(current);
                 }
             }
         }
@@ -199,11 +199,11 @@ public class RStrutsPageFlowDiagramComponent extends RBaseDiagramComponent {
     protected void registerReceivers() {
         super.registerReceivers();
 
-        MenuActions m = StrutsModelAddin.getMenuActions();
+        MenuActions menuActions = StrutsModelAddin.getMenuActions();
         // Actions and receivers are paired by index. The loop runs over RCV_LIST's length, so
         // ACT_LIST must be at least that long.
-        for (int i = 0; i < m.RCV_LIST.length; ++i) {
-            registerReceiver(m.ACT_LIST[i], m.RCV_LIST[i]);
+        for (int i = 0; i < menuActions.RCV_LIST.length; ++i) {
+            registerReceiver(menuActions.ACT_LIST[i], menuActions.RCV_LIST[i]);
         }
     }
 

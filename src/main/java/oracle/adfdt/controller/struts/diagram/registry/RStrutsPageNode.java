@@ -89,7 +89,7 @@ public class RStrutsPageNode
     // come from that node.
     StrutsDiagram diagram = (StrutsDiagram)origNode.getDiagram();
     String path = origNode.getPath();
-    String type = origNode.getActionClass();
+    String actionClass = origNode.getActionClass();
     String beanName = origNode.getBeanName();
     String forward = origNode.getForward();
     String include = origNode.getInclude();
@@ -114,8 +114,8 @@ public class RStrutsPageNode
     // Only defined values are copied, so the new node keeps its own defaults for the rest.
     if (CommonUtils.isDefined(path))
         newNode.setPath(path);
-    if (CommonUtils.isDefined(type))
-        newNode.setActionClass(type);
+    if (CommonUtils.isDefined(actionClass))
+        newNode.setActionClass(actionClass);
     if (CommonUtils.isDefined(beanName))
         newNode.setBeanName(beanName);
     if (CommonUtils.isDefined(forward))
