@@ -102,11 +102,11 @@ public class StrutsModelAddin extends ModelAddin implements CompositeFileElement
         {
             return Class.forName(name);
         }
-        catch (ClassNotFoundException classnotfoundexception)
+        catch (ClassNotFoundException e)
         {
             // Rethrown as an Error so the lazy field initializers need no checked-exception
             // handling.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -43,10 +43,10 @@ public class StrutsNodeMenuListener implements ContextMenuListener
         {
             return Class.forName(name);
         }
-        catch (ClassNotFoundException classnotfoundexception)
+        catch (ClassNotFoundException e)
         {
             // Turns a missing class into an Error so callers need not catch it.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -57,16 +57,16 @@ public class RPageNode extends RBaseNode implements RPageFlowShape
     this( pageNodeClass==null?pageNodeClass=loadClass( "oracle.adfdt.controller.struts.diagram.shape.PageNode" ):pageNodeClass, "Page" );
   }
 
-  static Class loadClass( String s )
+  static Class loadClass( String className )
   {
     try
     {
-      return Class.forName( s );
+      return Class.forName( className );
     }
-    catch ( ClassNotFoundException ex1 )
+    catch ( ClassNotFoundException e )
     {
       // A missing class is rethrown as an Error, so callers need no checked exception.
-      throw new NoClassDefFoundError( ex1.getMessage() );
+      throw new NoClassDefFoundError( e.getMessage() );
     }
   }
 

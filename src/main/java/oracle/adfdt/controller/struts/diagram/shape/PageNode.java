@@ -390,15 +390,15 @@ public class PageNode extends BaseStrutsNode implements Page, ModelComponentClie
   /**
    * A missing class surfaces as NoClassDefFoundError instead of a checked exception.
    */
-  static Class classForName(String s)
+  static Class classForName(String className)
   {
     try
     {
-      return Class.forName(s);
+      return Class.forName(className);
     }
-    catch(ClassNotFoundException _ex)
+    catch(ClassNotFoundException e)
     {
-      throw new NoClassDefFoundError(_ex.getMessage());
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 
