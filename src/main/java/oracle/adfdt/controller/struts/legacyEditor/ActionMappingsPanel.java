@@ -54,7 +54,7 @@ public class ActionMappingsPanel extends MasterPanel {
 
         // The context must hold "selectedPanel", because the unboxing below needs a value.
         Integer indx = (Integer)tc.find("selectedPanel");
-        if (indx.intValue() == 1) { // action mappings panel is selected
+        if (indx.intValue() == StrutsConfigEditor.ACTION_MAPPINGS_PANEL_INDEX) { // action mappings panel is selected
             String sPath = (String)tc.find("selected");
             if (Utils.isDefined(sPath)) {
                 // The first action whose path matches is selected. If none matches, the selection

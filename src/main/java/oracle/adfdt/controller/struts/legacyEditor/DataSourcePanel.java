@@ -35,7 +35,7 @@ public class DataSourcePanel extends MasterPanel {
     Integer selected = (Integer)tc.find("selectedPanel");
     // Preselects the data source whose key equals "selected". The first match wins; with no match
     // the list keeps its default selection.
-    if (selected.intValue() == 0) {
+    if (selected.intValue() == StrutsConfigEditor.DATA_SOURCES_PANEL_INDEX) {
       String s = (String)tc.find("selected");
       if (Utils.isDefined(s)) {
         for (int i=0; i<source.length; i++) {

@@ -37,7 +37,7 @@ public class FormBeansPanel extends MasterPanel
         Integer  selectedPanel = (Integer) tc.find("selectedPanel");
 
         // 2 identifies the form bean panel
-        if  (selectedPanel.intValue() == 2)
+        if  (selectedPanel.intValue() == StrutsConfigEditor.FORM_BEANS_PANEL_INDEX)
         {
             String name = (String) tc.find("selected");
 

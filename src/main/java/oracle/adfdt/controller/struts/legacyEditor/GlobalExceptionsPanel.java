@@ -51,7 +51,7 @@ public class GlobalExceptionsPanel extends MasterPanel {
 
     // 4 identifies the global exceptions panel
     Integer selected = (Integer)tc.find("selectedPanel");
-    if (selected.intValue() != 4)
+    if (selected.intValue() != StrutsConfigEditor.GLOBAL_EXCEPTIONS_PANEL_INDEX)
       return;
 
     String type = (String)tc.find("selected");

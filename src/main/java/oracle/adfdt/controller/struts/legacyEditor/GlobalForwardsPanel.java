@@ -40,7 +40,7 @@ public class GlobalForwardsPanel extends MasterPanel {
 
     // 3 identifies the global forwards panel
     Integer selected = (Integer)tc.find("selectedPanel"); //$NON-NLS-1$
-    if (selected.intValue() != 3)
+    if (selected.intValue() != StrutsConfigEditor.GLOBAL_FORWARDS_PANEL_INDEX)
       return;
 
     String name = (String)tc.find("selected"); //$NON-NLS-1$

@@ -45,7 +45,7 @@ public class MessageResourcePanel extends MasterPanel {
     setDataList(source);
     // 6 identifies the message resources panel
     Integer selected = (Integer)tc.find("selectedPanel"); //$NON-NLS-1$
-    if(selected.intValue() != 6)
+    if(selected.intValue() != StrutsConfigEditor.MESSAGE_RESOURCES_PANEL_INDEX)
       return;
     String param = (String)tc.find("selected"); //$NON-NLS-1$
     if (!Utils.isDefined(param))

@@ -36,7 +36,7 @@ public class PlugInPanel extends MasterPanel {
 
     // 7 identifies the plug-ins panel
     Integer selected = (Integer)tc.find("selectedPanel"); //$NON-NLS-1$
-    if (selected.intValue() != 7)
+    if (selected.intValue() != StrutsConfigEditor.PLUG_INS_PANEL_INDEX)
       return;
 
     String cls = (String)tc.find("selected"); //$NON-NLS-1$

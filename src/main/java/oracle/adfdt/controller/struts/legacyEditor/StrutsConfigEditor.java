@@ -343,14 +343,14 @@ public class StrutsConfigEditor
                 String attr = getUniqueAttr(m, selected, "action", "path");
                 data.put(SELECTED_KEY, attr);
                 // The number stored here must equal the returned panel index.
-                data.put(SELECTED_PANEL_KEY, new Integer(1));
+                data.put(SELECTED_PANEL_KEY, new Integer(ACTION_MAPPINGS_PANEL_INDEX));
                 return ACTION_MAPPINGS_PANEL_INDEX;
             }
             else if (tag.equals("data-sources")) {
                 // data sources
                 String attr = getUniqueAttr(m, selected, "data-source", "key");
                 data.put(SELECTED_KEY, attr);
-                data.put(SELECTED_PANEL_KEY, new Integer(0));
+                data.put(SELECTED_PANEL_KEY, new Integer(DATA_SOURCES_PANEL_INDEX));
                 return DATA_SOURCES_PANEL_INDEX;
             }
             else if (tag.equals("form-beans")) {
@@ -358,42 +358,42 @@ public class StrutsConfigEditor
                 // get the name of the closest form bean
                 String attr = getUniqueAttr(m, selected, "form-bean", "name");
                 data.put(SELECTED_KEY, attr);
-                data.put(SELECTED_PANEL_KEY, new Integer(2));
+                data.put(SELECTED_PANEL_KEY, new Integer(FORM_BEANS_PANEL_INDEX));
                 return FORM_BEANS_PANEL_INDEX;
             }
             else if (tag.equals("global-forwards")) {
                 // global forward
                 String attr = getUniqueAttr(m, selected, "forward", "name");
                 data.put(SELECTED_KEY, attr);
-                data.put(SELECTED_PANEL_KEY, new Integer(3));
+                data.put(SELECTED_PANEL_KEY, new Integer(GLOBAL_FORWARDS_PANEL_INDEX));
                 return GLOBAL_FORWARDS_PANEL_INDEX;
             }
             else if (tag.equals("global-exceptions")) {
                 // global exception
                 String attr = getUniqueAttr(m, selected, "exception", "type");
                 data.put(SELECTED_KEY, attr);
-                data.put(SELECTED_PANEL_KEY, new Integer(4));
+                data.put(SELECTED_PANEL_KEY, new Integer(GLOBAL_EXCEPTIONS_PANEL_INDEX));
                 return GLOBAL_EXCEPTIONS_PANEL_INDEX;                
             }
             else if (tag.equals("controller")) {
                 // controller
                 String attr = getUniqueAttr(m, selected, "data-source", "key");
                 data.put(SELECTED_KEY, attr);
-                data.put(SELECTED_PANEL_KEY, new Integer(5));
+                data.put(SELECTED_PANEL_KEY, new Integer(CONTROLLER_PANEL_INDEX));
                 return CONTROLLER_PANEL_INDEX;
             }
             else if (tag.equals("message-resources")) {
                 // message resources
                 String attr = getUniqueAttr(m, selected, "message-resources", "parameter");
                 data.put(SELECTED_KEY, attr);
-                data.put(SELECTED_PANEL_KEY, new Integer(6));
+                data.put(SELECTED_PANEL_KEY, new Integer(MESSAGE_RESOURCES_PANEL_INDEX));
                 return MESSAGE_RESOURCES_PANEL_INDEX;
             }
             else if (tag.equals("plug-in")) {
                 // plugins
                 String attr = getUniqueAttr(m, selected, "plug-in", "className");
                 data.put(SELECTED_KEY, attr);
-                data.put(SELECTED_PANEL_KEY, new Integer(7));
+                data.put(SELECTED_PANEL_KEY, new Integer(PLUG_INS_PANEL_INDEX));
                 return PLUG_INS_PANEL_INDEX;
             }
         }
