@@ -204,7 +204,7 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
             // Type (0) browses classes filtered to Action subclasses. Forward (1) and include (2)
             // pick a web document and store its relative path.
             if (index == 0) {
-                String selection = ClassPackageBrowserV2.browseClassOrPackage(this, Ide.getActiveProject(), 2, new StrutsClassFilter("org.apache.struts.action.Action"));
+                String selection = ClassPackageBrowserV2.browseClassOrPackage(this, Ide.getActiveProject(), ClassPackageBrowserV2.BROWSE_CLASSES, new StrutsClassFilter("org.apache.struts.action.Action"));
                 if (selection != null) {
                     m_testPanel.setType(selection);
                 }

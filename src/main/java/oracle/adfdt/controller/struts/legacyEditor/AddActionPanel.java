@@ -299,7 +299,7 @@ public class AddActionPanel extends JPanel implements ActionListener, StrutsCons
 
       if (index == 0) {
         // The class filter is given the Struts Action base class name.
-        String actionSelected = ClassPackageBrowserV2.browseClassOrPackage(this, Ide.getActiveProject(), 2, new StrutsClassFilter("org.apache.struts.action.Action"));
+        String actionSelected = ClassPackageBrowserV2.browseClassOrPackage(this, Ide.getActiveProject(), ClassPackageBrowserV2.BROWSE_CLASSES, new StrutsClassFilter("org.apache.struts.action.Action"));
 
         if (actionSelected != null) {
           // The count is taken before the add, so it is the index of the entry about to be

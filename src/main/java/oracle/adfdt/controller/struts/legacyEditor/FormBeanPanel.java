@@ -195,7 +195,7 @@ public class FormBeanPanel
         final String actionSelected =
             ClassPackageBrowserV2.browseClassOrPackage(this,
                                                        Ide.getActiveProject(),
-                                                       2,
+                                                       ClassPackageBrowserV2.BROWSE_CLASSES,
                                                        new StrutsClassFilter("org.apache.struts.action.ActionForm"));
         if (actionSelected != null)
         {
