@@ -48,11 +48,11 @@ final class ForwardsPanel extends JPanel implements ActionListener, FocusListene
         _addParamBtn.addActionListener(this);
         _removeParamBtn.addActionListener(this);
         setLayout(gridBagLayout1);
-        add(_addParamBtn, new GridBagConstraints(4, 0, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(5, 5, 5, 5), 0, 0));
-        add(_removeParamBtn, new GridBagConstraints(4, 1, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(5, 5, 5, 5), 0, 0));
+        add(_addParamBtn, new GridBagConstraints(4, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));
+        add(_removeParamBtn, new GridBagConstraints(4, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));
         // The table spans grid columns 0 to 3 and both rows, with the two buttons stacked in
         // column 4.
-        add(_jScrollPane1, new GridBagConstraints(0, 0, 4, 2, 1.0D, 1.0D, 10, 1, new Insets(5, 5, 5, 5), 200, 130));
+        add(_jScrollPane1, new GridBagConstraints(0, 0, 4, 2, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 200, 130));
         _jScrollPane1.getViewport().add(_paramTbl, null);
         _removeParamBtn.setEnabled(false);
         _paramTbl.addFocusListener(this);
