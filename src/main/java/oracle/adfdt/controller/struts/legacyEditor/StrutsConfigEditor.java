@@ -77,22 +77,22 @@ public class StrutsConfigEditor
         // Note: these should be in order for the
         // xx_INDEX constants to work
         
-        navs.add(0,new Navigable("Data Sources",
+        navs.add(DATA_SOURCES_PANEL_INDEX,new Navigable("Data Sources",
                                    dataSourcePanelClass == null?(dataSourcePanelClass = classForName("oracle.adfdt.controller.struts.legacyEditor.DataSourcePanel")):dataSourcePanelClass));
         // The position passed to add must match the corresponding _PANEL_INDEX constant.
-        navs.add(1,new Navigable("Action Mappings",
+        navs.add(ACTION_MAPPINGS_PANEL_INDEX,new Navigable("Action Mappings",
                                    actionMappingsPanelClass == null?(actionMappingsPanelClass = classForName("oracle.adfdt.controller.struts.legacyEditor.ActionMappingsPanel")):actionMappingsPanelClass));
-        navs.add(2,new Navigable("Form Beans",
+        navs.add(FORM_BEANS_PANEL_INDEX,new Navigable("Form Beans",
                                    formBeansPanelClass == null?(formBeansPanelClass = classForName("oracle.adfdt.controller.struts.legacyEditor.FormBeansPanel")):formBeansPanelClass));
-        navs.add(3,new Navigable("Global Forwards",
+        navs.add(GLOBAL_FORWARDS_PANEL_INDEX,new Navigable("Global Forwards",
                                    globalForwardsPanelClass == null?(globalForwardsPanelClass = classForName("oracle.adfdt.controller.struts.legacyEditor.GlobalForwardsPanel")):globalForwardsPanelClass));
-        navs.add(4,new Navigable("Global Exceptions",
+        navs.add(GLOBAL_EXCEPTIONS_PANEL_INDEX,new Navigable("Global Exceptions",
                                    globalExceptionsPanelClass == null?(globalExceptionsPanelClass = classForName("oracle.adfdt.controller.struts.legacyEditor.GlobalExceptionsPanel")):globalExceptionsPanelClass));
-        navs.add(5,new Navigable("Controller",
+        navs.add(CONTROLLER_PANEL_INDEX,new Navigable("Controller",
                                    controllerPanelClass == null?(controllerPanelClass = classForName("oracle.adfdt.controller.struts.legacyEditor.ControllerPanel")):controllerPanelClass));
-        navs.add(6,new Navigable("Message Resources",
+        navs.add(MESSAGE_RESOURCES_PANEL_INDEX,new Navigable("Message Resources",
                                    messageResourcePanelClass == null?(messageResourcePanelClass = classForName("oracle.adfdt.controller.struts.legacyEditor.MessageResourcePanel")):messageResourcePanelClass));
-        navs.add(7,new Navigable("PlugIns",
+        navs.add(PLUG_INS_PANEL_INDEX,new Navigable("PlugIns",
                                    plugInPanelClass == null?(plugInPanelClass = classForName("oracle.adfdt.controller.struts.legacyEditor.PlugInPanel")):plugInPanelClass));
 
         return (Navigable[]) navs.toArray(new Navigable[navs.size()]);
