@@ -30,7 +30,7 @@ public class FormBeansPanel extends MasterPanel
     {
         // "form_beans" is read here and written back under the same key in onExitImpl, so both
         // must name the same context entry.
-        FormBean beans[] = (FormBean[]) (FormBean[]) tc.find("form_beans"); //$NON-NLS-1$
+        FormBean beans[] = (FormBean[]) tc.find("form_beans"); //$NON-NLS-1$
 
         setDataList(beans);
 

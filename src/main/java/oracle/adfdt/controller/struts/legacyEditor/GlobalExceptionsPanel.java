@@ -122,7 +122,7 @@ public class GlobalExceptionsPanel extends MasterPanel {
         ResourceUtils.resButton(_browseBtn, Struts.getString(7));
         Component[] comps = new Component[] { _pathFld, _browseBtn };
         _generalPanel.addPanelWithLabel(Struts.getString(4), comps);
-        _keyFld = (JTextField)_generalPanel.addTextField(Struts.getString(9));
+        _keyFld = _generalPanel.addTextField(Struts.getString(9));
         _classnameFld = _generalPanel.addTextField(Struts.getString(41));
         _generalPanel.addLabeledComp(Struts.getString(20), _scopeBox);
         pane.addTab(Struts.getString(43), _generalPanel);
