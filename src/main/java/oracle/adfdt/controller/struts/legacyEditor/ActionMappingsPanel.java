@@ -28,8 +28,7 @@ public class ActionMappingsPanel extends MasterPanel {
     {
         // This is written back under the same key onEntry reads, so the mapping edits survive
         // leaving the page.
-        Comparable[] comparables = getDataList();
-        traversableContext.findAndReplace("strutsconfig-actionmappings", comparables);
+        traversableContext.findAndReplace("strutsconfig-actionmappings", getDataList());
         // The context is kept so that getDataObject and Details.load still work after exit.
         TC = traversableContext;
     }

@@ -8,7 +8,6 @@ import java.awt.event.FocusListener;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
@@ -106,12 +105,10 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
         m_actionFormBean.setFormBeans(ActionMappingsPanel.FORM_BEANS);
         m_actionFormBean.setAction(action);
         m_forwardsPanel.clear();
-        Forward arr[] = m_action.getForwardArr();
-        m_forwardsPanel.setForwards(arr);
+        m_forwardsPanel.setForwards(m_action.getForwardArr());
 
         m_table.clear();
-        SetProperty arr2[] = m_action.getProperties();
-        m_table.setProperties(arr2);
+        m_table.setProperties(m_action.getProperties());
 
         // This runs after the properties are set, so the name combo is added to a filled table.
         getSettersFromActionConfig();
@@ -340,8 +337,7 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
           ArrayList list = new ArrayList();
           final JavaClass cls = mgr.getClass(configClass);
           if (cls != null) {
-            Collection col = cls.getMethods();
-            Iterator iter = col.iterator();
+            Iterator iter = cls.getMethods().iterator();
         
               while (iter.hasNext()) {
                  JavaMethod mthd = (JavaMethod)iter.next();

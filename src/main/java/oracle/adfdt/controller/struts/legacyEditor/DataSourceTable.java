@@ -158,9 +158,7 @@ final class DataSourceTable
         final TableCellRenderer headerRenderer = typeColumn.getHeaderRenderer();
         if (headerRenderer instanceof DefaultTableCellRenderer)
         {
-            final DefaultTableCellRenderer dtc = 
-                ((DefaultTableCellRenderer)headerRenderer);
-            dtc.setToolTipText(WizardsArb.getString(129));
+            ((DefaultTableCellRenderer)headerRenderer).setToolTipText(WizardsArb.getString(129));
         }
         // From now on addParameter() puts getDefaultName() in column 0 instead of a generated
         // name.
@@ -281,10 +279,7 @@ final class DataSourceTable
     public void addParameter(final String name, final String value)
     {
         final int rowCount = _paramTbl.getRowCount();
-        final Object[] newEmpty = {
-            name, value, 
-        };
-        _model.addRow(newEmpty);
+        _model.addRow(new Object[] { name, value });
         _paramTbl.setRowSelectionInterval(rowCount, rowCount);
         _removeParamBtn.setEnabled(true);
     }
@@ -325,8 +320,7 @@ final class DataSourceTable
             final Object [] paramObj = new Object[columns];
             for (int j = 0; j < columns; j++)
             {
-                final Object obj = _model.getValueAt(i, j);
-                paramObj[j] = obj;
+                paramObj[j] = _model.getValueAt(i, j);
             }
             list.add(paramObj);
         }

@@ -219,8 +219,7 @@ final class ForwardsPanel extends JPanel implements ActionListener, FocusListene
 
             for (int j = 0; j < 5; j++)
             {
-                Object obj = _model.getValueAt(i, j);
-                paramObj[j] = obj;
+                paramObj[j] = _model.getValueAt(i, j);
             }
 
             list.add(paramObj);

@@ -200,8 +200,7 @@ public class GlobalExceptionsPanel extends MasterPanel {
       // The box is built from a non-empty array, so a selection exists and scope is always
       // written, "request" by default.
       if(_scopeBox.getSelectedItem() != null){
-        String sel = (String)_scopeBox.getSelectedItem();
-        source.setScope(sel);
+        source.setScope((String)_scopeBox.getSelectedItem());
       }
       if ((_handlerFld != null) && ModelUtil.hasLength(_handlerFld.getText()))
         source.setHandler(_handlerFld.getText());

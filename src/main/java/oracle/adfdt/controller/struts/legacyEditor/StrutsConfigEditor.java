@@ -484,9 +484,7 @@ public class StrutsConfigEditor
             if (selection == null)
                 return null;
             
-            Node n = selection.getFirstSelectedNode();
-            
-            return DomUtils.asElement(n);
+            return DomUtils.asElement(selection.getFirstSelectedNode());
         }
         finally {
             m.releaseReadLock();
