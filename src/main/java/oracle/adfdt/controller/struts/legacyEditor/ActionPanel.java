@@ -51,7 +51,7 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
     public ActionPanel()
     {
 
-        m_tabbedPane.addTab(Struts.getString(14), m_testPanel);
+        m_tabbedPane.addTab(Struts.getString(14), m_generalPanel);
         m_tabbedPane.addTab(Struts.getString(15), m_actionFormBean);
         m_tabbedPane.addTab(Struts.getString(16), m_forwardsPanel);
         m_tabbedPane.addTab(Struts.getString(17), m_subPanel);
@@ -77,26 +77,26 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
         m_include = "";
         m_forward = "";
         m_action = action;
-        m_testPanel.clear();
-        m_testPanel.getPathFld().setText(action.getPath());
-        m_testPanel.getParameterFld().setText(action.getParameter());
-        m_testPanel.setClassName(action.getClassName());
-        m_testPanel.setUnknown(action.getUnknown());
+        m_generalPanel.clear();
+        m_generalPanel.getPathFld().setText(action.getPath());
+        m_generalPanel.getParameterFld().setText(action.getParameter());
+        m_generalPanel.setClassName(action.getClassName());
+        m_generalPanel.setUnknown(action.getUnknown());
 
         // Type wins over forward, and forward wins over include. Choice index 0 is type, 1 is
         // forward and 2 is include. With none set, type is selected.
         if (action.getType() != null)
-            m_testPanel.setType(action.getType());
+            m_generalPanel.setType(action.getType());
             
         else if (action.getForward() != null) {
-            m_testPanel.getChoiceBox().setSelectedIndex(1);
-            m_testPanel.getForwardFld().setText(action.getForward());
+            m_generalPanel.getChoiceBox().setSelectedIndex(1);
+            m_generalPanel.getForwardFld().setText(action.getForward());
         }
         else if (action.getInclude() != null) {
-            m_testPanel.getChoiceBox().setSelectedIndex(2);
-            m_testPanel.getIncludeFld().setText(action.getInclude());
+            m_generalPanel.getChoiceBox().setSelectedIndex(2);
+            m_generalPanel.getIncludeFld().setText(action.getInclude());
         } else { 
-            m_testPanel.getChoiceBox().setSelectedIndex(0);
+            m_generalPanel.getChoiceBox().setSelectedIndex(0);
         }
 
         m_actionFormBean.clear();
@@ -125,16 +125,16 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
     {
         m_actionFormBean.commit();
  
-        if (m_testPanel.getPath().length() > 0)
-            m_action.setPath(m_testPanel.getPath());                         
-        if (m_testPanel.getParameter().length() > 0)
-            m_action.setParameter(m_testPanel.getParameter());
+        if (m_generalPanel.getPath().length() > 0)
+            m_action.setPath(m_generalPanel.getPath());                         
+        if (m_generalPanel.getParameter().length() > 0)
+            m_action.setParameter(m_generalPanel.getParameter());
         else
             m_action.setParameter(null);
-        if (m_testPanel.getClassName().trim().length() > 0)
-            m_action.setClassName(m_testPanel.getClassName());
-        if (m_testPanel.getUnknown().trim().length() > 0)
-            m_action.setUnknown(m_testPanel.getUnknown());
+        if (m_generalPanel.getClassName().trim().length() > 0)
+            m_action.setClassName(m_generalPanel.getClassName());
+        if (m_generalPanel.getUnknown().trim().length() > 0)
+            m_action.setUnknown(m_generalPanel.getUnknown());
 
         // This keeps exactly one of type, forward and include, according to the choice box.
         setTheType();
@@ -162,7 +162,7 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
 
         // The panel stays disabled until setModel enables it.
         this.setEnabled(false);
-        m_testPanel.setEnabled(false);
+        m_generalPanel.setEnabled(false);
         m_tabbedPane.setEnabled(false);
         m_actionFormBean.enableAll(false);
         m_actionFormBean.enablePanel(false); 
@@ -171,7 +171,7 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
 
     public String getPath()
     {
-        return m_testPanel.getPathFld().getText();
+        return m_generalPanel.getPathFld().getText();
     }
 
      public void setPath(String path)
@@ -181,29 +181,29 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
 
     public String getParameter()
     {
-        return m_testPanel.getParameterFld().getText();
+        return m_generalPanel.getParameterFld().getText();
     }
 
     public void actionPerformed(ActionEvent actionEvent)
     { 
         if (actionEvent.getSource() == m_browseBtn) {
-            String des = GlobalForwardDialog.showDialog(this, ActionMappingsPanel.FORWARDS);        
-            if (des != null) {
+            String selection = GlobalForwardDialog.showDialog(this, ActionMappingsPanel.FORWARDS);        
+            if (selection != null) {
                 // The result always starts with a slash, so "home" becomes "/home". A cancelled
                 // dialog leaves the field as it is.
-                if (!des.startsWith("/"))
-                    des = "/" + des;
-                m_testPanel.getPathFld().setText(des);
+                if (!selection.startsWith("/"))
+                    selection = "/" + selection;
+                m_generalPanel.getPathFld().setText(selection);
             }
 
         } else if (actionEvent.getSource() == _browseTypeBtn) {
-            int index = m_testPanel.getChoiceBox().getSelectedIndex();
+            int index = m_generalPanel.getChoiceBox().getSelectedIndex();
             // Type (0) browses classes filtered to Action subclasses. Forward (1) and include (2)
             // pick a web document and store its relative path.
             if (index == 0) {
                 String selection = ClassPackageBrowserV2.browseClassOrPackage(this, Ide.getActiveProject(), ClassPackageBrowserV2.BROWSE_CLASSES, new StrutsClassFilter("org.apache.struts.action.Action"));
                 if (selection != null) {
-                    m_testPanel.setType(selection);
+                    m_generalPanel.setType(selection);
                 }
             } else { // 1 or 2
             
@@ -212,9 +212,9 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
                 if(docURL != null) {
                    String relString = _editorContext.getRelativeString(Ide.getMainWindow().getIdeMainWindowView().getContext(), docURL);  
                    if (index == 1) 
-                       m_testPanel.getForwardFld().setText(relString);
+                       m_generalPanel.getForwardFld().setText(relString);
                    else
-                       m_testPanel.getIncludeFld().setText(relString);
+                       m_generalPanel.getIncludeFld().setText(relString);
                 }
             }
 
@@ -232,22 +232,22 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
     }   
      private void setTheType()
      {
-        int choice = m_testPanel.getChoiceBox().getSelectedIndex();                
+        int choice = m_generalPanel.getChoiceBox().getSelectedIndex();                
         // Clearing the other two fields means a switched choice never leaves a stale forward or
         // include behind.
         if (choice == 0) {
             m_action.setForward(null);
             m_action.setInclude(null);
-            m_action.setType((String)m_testPanel.getTypeFld().getSelectedItem());
+            m_action.setType((String)m_generalPanel.getTypeFld().getSelectedItem());
         }
         else if (choice == 1) {
-            m_action.setForward(m_testPanel.getForwardFld().getText());
+            m_action.setForward(m_generalPanel.getForwardFld().getText());
             m_action.setInclude(null);
             m_action.setType(null);
         }
         else  {
             m_action.setForward(null);
-            m_action.setInclude(m_testPanel.getIncludeFld().getText());
+            m_action.setInclude(m_generalPanel.getIncludeFld().getText());
             m_action.setType(null);
         }
      }  
@@ -275,7 +275,7 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
         super.setEnabled(value);        
         m_tabbedPane.setEnabled(value);
         m_table.setEnabled(value);
-        m_testPanel.setEnabled(value);
+        m_generalPanel.setEnabled(value);
         m_actionFormBean.setEnabled(value);
         m_forwardsPanel.setEnabled(value);      
         m_subPanel.setEnabled(value);
@@ -289,7 +289,7 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
       public void clearAll()
       {
         m_table.clear();
-        m_testPanel.clear();
+        m_generalPanel.clear();
         m_actionFormBean.clear();
         m_forwardsPanel.clear();      
         m_subPanel.clear();
@@ -340,13 +340,13 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
             Iterator iter = cls.getMethods().iterator();
         
               while (iter.hasNext()) {
-                 JavaMethod mthd = (JavaMethod)iter.next();
-                 String methodName = mthd.getName();
+                 JavaMethod method = (JavaMethod)iter.next();
+                 String methodName = method.getName();
                  if (methodName.startsWith("set")) {
-                   String mth = methodName.substring(3);
-                   String c = mth.substring(0,1).toLowerCase();
-                   String newMthd = c + mth.substring(1);
-                   list.add(newMthd);
+                   String capitalized = methodName.substring(3);
+                   String firstLetter = capitalized.substring(0,1).toLowerCase();
+                   String propertyName = firstLetter + capitalized.substring(1);
+                   list.add(propertyName);
                 }
               }     
               // add ComboBox to the first column for selecting the Property name.
@@ -376,6 +376,6 @@ public class ActionPanel extends JPanel implements ActionListener, FocusListener
         private final JButton m_browseBtn = new JButton();
         private final JButton _browseTypeBtn = new JButton();
         private final PaletteEditorContext _editorContext = new PaletteEditorContext();
-        private AddActionPanel m_testPanel = new AddActionPanel();
+        private AddActionPanel m_generalPanel = new AddActionPanel();
         private final SubExceptionsPanel m_subPanel = new SubExceptionsPanel();
 }
