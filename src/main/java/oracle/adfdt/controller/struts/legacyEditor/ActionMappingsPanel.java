@@ -47,21 +47,21 @@ public class ActionMappingsPanel extends MasterPanel {
 
     public void onEntry(TraversableContext tc)
     {
-        Action[] tArr = (Action[])tc.find("strutsconfig-actionmappings");
-        setDataList(tArr);
+        Action[] actions = (Action[])tc.find("strutsconfig-actionmappings");
+        setDataList(actions);
         TC = tc;
 
         // The context must hold "selectedPanel", because the unboxing below needs a value.
-        Integer indx = (Integer)tc.find("selectedPanel");
-        if (indx.intValue() == StrutsConfigEditor.ACTION_MAPPINGS_PANEL_INDEX) { // action mappings panel is selected
-            String sPath = (String)tc.find("selected");
-            if (Utils.isDefined(sPath)) {
+        Integer selectedPanel = (Integer)tc.find("selectedPanel");
+        if (selectedPanel.intValue() == StrutsConfigEditor.ACTION_MAPPINGS_PANEL_INDEX) { // action mappings panel is selected
+            String path = (String)tc.find("selected");
+            if (Utils.isDefined(path)) {
                 // The first action whose path matches is selected. If none matches, the selection
                 // is unchanged.
-                for (int i = 0; i < tArr.length; i++) {
+                for (int i = 0; i < actions.length; i++) {
                     // select the correct row and update table
-                    Action action = tArr[i];
-                    if (sPath.equals(action.getPath())) {
+                    Action action = actions[i];
+                    if (path.equals(action.getPath())) {
                         updateList(action, false); 
                         break;
                     }

@@ -36,10 +36,10 @@ public class DataSourcePanel extends MasterPanel {
     // Preselects the data source whose key equals "selected". The first match wins; with no match
     // the list keeps its default selection.
     if (selected.intValue() == StrutsConfigEditor.DATA_SOURCES_PANEL_INDEX) {
-      String s = (String)tc.find("selected");
-      if (Utils.isDefined(s)) {
+      String key = (String)tc.find("selected");
+      if (Utils.isDefined(key)) {
         for (int i=0; i<source.length; i++) {
-          if (s.equals(source[i].getKey())) {
+          if (key.equals(source[i].getKey())) {
             updateList(source[i], false);
             return;
           }

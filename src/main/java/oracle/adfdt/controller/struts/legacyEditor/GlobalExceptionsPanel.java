@@ -206,12 +206,12 @@ public class GlobalExceptionsPanel extends MasterPanel {
         source.setHandler(_handlerFld.getText());
       else
         source.setHandler(null); 
-      String cl = _classnameFld.getText();
-      if (!ModelUtil.hasLength(cl))
-        cl = null;
-      source.setClassName(cl);
+      String className = _classnameFld.getText();
+      if (!ModelUtil.hasLength(className))
+        className = null;
+      source.setClassName(className);
       ArrayList list = _table.getParameters();
-      ArrayList list2 = new ArrayList();
+      ArrayList propertyList = new ArrayList();
       Iterator iter = list.iterator();
       while (iter.hasNext()) {
         Object[] obj = (Object[])iter.next();
@@ -220,11 +220,11 @@ public class GlobalExceptionsPanel extends MasterPanel {
         // SetProperty takes the value first and the name second, the reverse of the table row
         // order [name, value].
         SetProperty property = new SetProperty(value, name);
-        list2.add(property);
+        propertyList.add(property);
       }
       // An empty table stores null rather than a zero-length array.
-      if(list2.size() > 0)
-        source.setProperties((SetProperty[])list2.toArray(new SetProperty[list2.size()]));
+      if(propertyList.size() > 0)
+        source.setProperties((SetProperty[])propertyList.toArray(new SetProperty[propertyList.size()]));
       else
         source.setProperties(null);
       return source;

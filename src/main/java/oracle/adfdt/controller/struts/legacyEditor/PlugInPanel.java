@@ -127,7 +127,7 @@ public class PlugInPanel extends MasterPanel {
       PlugIn source = (data != null) ? (PlugIn)data : new PlugIn();
       source.setClassName(ModelUtil.nullifyIfEmpty(_classNameFld.getText()));
       ArrayList list = _table.getParameters();
-      ArrayList list2 = new ArrayList();
+      ArrayList propertyList = new ArrayList();
       Iterator iter = list.iterator();
       while (iter.hasNext()) {
         Object[] obj = (Object[])iter.next();
@@ -136,11 +136,11 @@ public class PlugInPanel extends MasterPanel {
         // SetProperty takes the value first and the name second, the reverse of the table row
         // order.
         SetProperty property = new SetProperty(value, name);
-        list2.add(property);
+        propertyList.add(property);
       }
       // An empty table stores null rather than a zero-length array.
-      if(list2.size() > 0)
-        source.setProperties((SetProperty[])list2.toArray(new SetProperty[list2.size()]));
+      if(propertyList.size() > 0)
+        source.setProperties((SetProperty[])propertyList.toArray(new SetProperty[propertyList.size()]));
       else
         source.setProperties(null);
       return source;

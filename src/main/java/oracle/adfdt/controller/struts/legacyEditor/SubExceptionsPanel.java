@@ -143,16 +143,16 @@ public class SubExceptionsPanel extends JPanel
 
  protected Object commit(Object data)
   {
-    Action setting = (Action) data;
+    Action action = (Action) data;
     // Pushes unsaved edits in the detail fields into the list before it is copied into the action.
     _commitException();
     if (_exceptionList != null) {
-      setting.setExceptions((GlobalException[]) _exceptionList
+      action.setExceptions((GlobalException[]) _exceptionList
          .toArray(new GlobalException[_exceptionList.size()]));
     }
     // The action is marked dirty on every commit, even when nothing changed.
-    setting.markDirty(true);
-    return setting;
+    action.markDirty(true);
+    return action;
   }
 
   public void actionPerformed(ActionEvent e) {
