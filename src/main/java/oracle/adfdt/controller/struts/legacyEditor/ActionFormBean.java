@@ -52,7 +52,7 @@ public class ActionFormBean
   private final JTextField _suffixFld = new JTextField();
   private final JLabel _attributeLbl = new JLabel();
   private final JTextField _attributeFld = new JTextField();
-  private final JPanel _jPanel1 = new JPanel();
+  private final JPanel _detailPanel = new JPanel();
   private final GridBagLayout gridBagLayout1 = new GridBagLayout();
   private final GridBagLayout gridBagLayout2 = new GridBagLayout();
   private JComboBox _formBeanBox = new JComboBox(_beanModel);
@@ -100,7 +100,7 @@ public class ActionFormBean
     _beanModel.add("<none>");
 
     this.setLayout(gridBagLayout2);
-    _jPanel1.setBorder(BorderFactory.createEtchedBorder());
+    _detailPanel.setBorder(BorderFactory.createEtchedBorder());
 
     ResourceUtils.resLabel(_scopeLbl, _scopeBox, Struts.getString(20));
 
@@ -111,78 +111,78 @@ public class ActionFormBean
     ResourceUtils.resLabel(_attributeLbl, _attributeFld, 
                            Struts.getString(21));
 
-    _jPanel1.setLayout(gridBagLayout1);
+    _detailPanel.setLayout(gridBagLayout1);
 
     ResourceUtils.resButton(_browseBtn, Struts.getString(7));
     ResourceUtils.resLabel(_nameLbl, _formBeanBox, Struts.getString(3));
     // Detail grid: row 0 is validate, row 1 is input plus the browse button, and rows 2 and 3 hold
     // scope and attribute in columns 0-1 and prefix and suffix in columns 3-4.
-    _jPanel1.add(_attributeFld,
+    _detailPanel.add(_attributeFld,
                  new GridBagConstraints(1, 3, 1, 1, 1.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.HORIZONTAL,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_attributeLbl,
+    _detailPanel.add(_attributeLbl,
                  new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.NONE,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_suffixFld,
+    _detailPanel.add(_suffixFld,
                  new GridBagConstraints(4, 3, 1, 1, 1.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.HORIZONTAL,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_suffixLbl,
+    _detailPanel.add(_suffixLbl,
                  new GridBagConstraints(3, 3, 1, 1, 0.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.NONE,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_inputFld,
+    _detailPanel.add(_inputFld,
                  new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.HORIZONTAL,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_inputLbl,
+    _detailPanel.add(_inputLbl,
                  new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.NONE,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_prefixFld,
+    _detailPanel.add(_prefixFld,
                  new GridBagConstraints(4, 2, 1, 1, 1.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.HORIZONTAL,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_prefixLbl,
+    _detailPanel.add(_prefixLbl,
                  new GridBagConstraints(3, 2, 1, 1, 0.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.NONE,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_validateBox,
+    _detailPanel.add(_validateBox,
                  new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.NONE,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_validateLbl,
+    _detailPanel.add(_validateLbl,
                  new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.NONE,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_scopeBox, new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0
+    _detailPanel.add(_scopeBox, new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0
                                                    , GridBagConstraints.WEST,
                                                    GridBagConstraints.HORIZONTAL
                                                    , new Insets(5, 5, 5, 5), 0,
                                                    0));
-    _jPanel1.add(_scopeLbl,
+    _detailPanel.add(_scopeLbl,
                  new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.NONE,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    _jPanel1.add(_browseBtn,
+    _detailPanel.add(_browseBtn,
                  new GridBagConstraints(2, 1, 3, 1, 0.0, 0.0,
                                         GridBagConstraints.WEST,
                                         GridBagConstraints.NONE,
                                         new Insets(5, 5, 5, 5), 0, 0));
-    this.add(_jPanel1,
+    this.add(_detailPanel,
              new GridBagConstraints(1, 1, 3, 1, 1.0, 1.0,
                                     GridBagConstraints.CENTER,
                                     GridBagConstraints.BOTH,
@@ -281,11 +281,11 @@ public class ActionFormBean
    * Anything other than exactly request or session, including the empty string, selects (Default);
    * the argument must not be null.
    */
-  public void setScope(String request)
+  public void setScope(String scope)
   {
-    if (request.equals(REQUEST))
+    if (scope.equals(REQUEST))
       _scopeBox.setSelectedIndex(1);
-    else if (request.equals(SESSION))
+    else if (scope.equals(SESSION))
       _scopeBox.setSelectedIndex(2);
     else
       _scopeBox.setSelectedIndex(0);
@@ -363,10 +363,10 @@ public class ActionFormBean
   }
 
   /**
-   * Affects only the detail fields inside _jPanel1, not the bean combo or its label.
+   * Affects only the detail fields inside _detailPanel, not the bean combo or its label.
    */
   public void enablePanel(boolean enabled) {
-    Component[] comps = _jPanel1.getComponents();
+    Component[] comps = _detailPanel.getComponents();
 
     for(int count = comps.length, i=0; i<count; i++)
       comps[i].setEnabled(enabled);
@@ -531,8 +531,8 @@ public class ActionFormBean
   }
 
   /**
-   * Reaches only the top-level children: the bean combo, its label and _jPanel1 itself, not the
-   * fields inside _jPanel1.
+   * Reaches only the top-level children: the bean combo, its label and _detailPanel itself, not the
+   * fields inside _detailPanel.
    */
   public void enableAll(boolean enabled)
   {
