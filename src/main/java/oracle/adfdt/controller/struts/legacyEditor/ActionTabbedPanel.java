@@ -12,7 +12,7 @@ public class ActionTabbedPanel extends JTabbedPane {
         addTab(_formBean, _actionFormBean);
         addTab(Struts.getString(16), _forwardsPanel);
 
-        addTab(_exceptions, _panel);
+        addTab(_exceptions, _exceptionsPanel);
         addTab(_property, _table);
     }
     
@@ -43,5 +43,5 @@ public class ActionTabbedPanel extends JTabbedPane {
      */
     private final DataSourceTable _table = new DataSourceTable(_property, _value); 
     private final ForwardsPanel _forwardsPanel = new ForwardsPanel();
-    private final GlobalExceptionsPanel _panel = new GlobalExceptionsPanel(); 
+    private final GlobalExceptionsPanel _exceptionsPanel = new GlobalExceptionsPanel(); 
 }
