@@ -138,24 +138,24 @@ final class DataSourceTable
     /**
      * Adds a combo box to the table
      */
-    public void addComboBox(final TableColumn typeColumn, final String[] items)
+    public void addComboBox(final TableColumn column, final String[] items)
     {
         // items must hold at least one entry, or setSelectedIndex(0) throws
         // IllegalArgumentException. The panel listens to the box so that picking an item fills
         // column 1 of the selected row.
-        final JComboBox typeBox = new JComboBox(items);
-        typeBox.setEditable(true);
-        typeBox.addActionListener(this);
-        typeBox.setSelectedIndex(0);
-        final DefaultCellEditor boxEditor = new DefaultCellEditor(typeBox);
-        typeColumn.setCellEditor(boxEditor);
+        final JComboBox comboBox = new JComboBox(items);
+        comboBox.setEditable(true);
+        comboBox.addActionListener(this);
+        comboBox.setSelectedIndex(0);
+        final DefaultCellEditor boxEditor = new DefaultCellEditor(comboBox);
+        column.setCellEditor(boxEditor);
         final DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setToolTipText(WizardsArb.getString(129));
-        typeColumn.setCellRenderer(renderer);
+        column.setCellRenderer(renderer);
         
         // A TableColumn has no header renderer unless one was set explicitly, so this tooltip only
         // applies when a DefaultTableCellRenderer was installed beforehand.
-        final TableCellRenderer headerRenderer = typeColumn.getHeaderRenderer();
+        final TableCellRenderer headerRenderer = column.getHeaderRenderer();
         if (headerRenderer instanceof DefaultTableCellRenderer)
         {
             ((DefaultTableCellRenderer)headerRenderer).setToolTipText(WizardsArb.getString(129));
@@ -165,7 +165,7 @@ final class DataSourceTable
         this.usesComboBox = true;
     }
 
-    private void validateName(final TableColumn typeColumn)
+    private void validateName(final TableColumn column)
     {
         final JTextField field = new JTextField();
         final DefaultCellEditor editor = new DefaultCellEditor(field)
@@ -186,10 +186,10 @@ final class DataSourceTable
                 return true;
             }
         };
-        typeColumn.setCellEditor(editor);
+        column.setCellEditor(editor);
     }
     
-    private void validateValue(final TableColumn typeColumn)
+    private void validateValue(final TableColumn column)
     {
         final JTextField field = new JTextField();
         final DefaultCellEditor editor = new DefaultCellEditor(field)
@@ -204,7 +204,7 @@ final class DataSourceTable
                 return text;
             }
         };
-        typeColumn.setCellEditor(editor);
+        column.setCellEditor(editor);
     }
 
     /**

@@ -84,7 +84,7 @@ final class ForwardsPanel extends JPanel implements ActionListener, FocusListene
         }
     }
 
-    private void validateName(TableColumn typeColumn)
+    private void validateName(TableColumn column)
     {
         final JTextField fld = new JTextField();
         DefaultCellEditor editor = new DefaultCellEditor(fld) {
@@ -101,10 +101,10 @@ final class ForwardsPanel extends JPanel implements ActionListener, FocusListene
                     }
                 };
 
-        typeColumn.setCellEditor(editor);
+        column.setCellEditor(editor);
     }
 
-    private void validateValue(TableColumn typeColumn)
+    private void validateValue(TableColumn column)
     {
         final JTextField fld = new JTextField();
         DefaultCellEditor editor = new DefaultCellEditor(fld) {
@@ -120,7 +120,7 @@ final class ForwardsPanel extends JPanel implements ActionListener, FocusListene
                     }
                 };
 
-        typeColumn.setCellEditor(editor);
+        column.setCellEditor(editor);
     }
 
     public void removeParameter()
@@ -154,16 +154,16 @@ final class ForwardsPanel extends JPanel implements ActionListener, FocusListene
         // "Name0"/"Path0".
         String name = _name + String.valueOf(rowCount);
         String value = _value + String.valueOf(rowCount);
-        Object[] newEmpty = new Object[5];
+        Object[] newRow = new Object[5];
 
-        newEmpty[0] = name;
-        newEmpty[1] = value;
+        newRow[0] = name;
+        newRow[1] = value;
         // New rows start with both flags false and an empty class name.
-        newEmpty[2] = new Boolean(false);
-        newEmpty[3] = new Boolean(false);
-        newEmpty[4] = "";
+        newRow[2] = new Boolean(false);
+        newRow[3] = new Boolean(false);
+        newRow[4] = "";
 
-        _model.addRow(newEmpty);
+        _model.addRow(newRow);
         _paramTbl.setRowSelectionInterval(rowCount, rowCount);
         _removeParamBtn.setEnabled(true);
     }
@@ -172,15 +172,15 @@ final class ForwardsPanel extends JPanel implements ActionListener, FocusListene
     {
         int rowCount = _paramTbl.getRowCount();
 
-        Object[] newEmpty = new Object[5];
+        Object[] newRow = new Object[5];
 
-        newEmpty[0] = name;
-        newEmpty[1] = value;
-        newEmpty[2] = new Boolean(redirect);
-        newEmpty[3] = new Boolean(contextRelative);
-        newEmpty[4] = classname;
+        newRow[0] = name;
+        newRow[1] = value;
+        newRow[2] = new Boolean(redirect);
+        newRow[3] = new Boolean(contextRelative);
+        newRow[4] = classname;
 
-        _model.addRow(newEmpty);
+        _model.addRow(newRow);
         _paramTbl.setRowSelectionInterval(rowCount, rowCount);
         _removeParamBtn.setEnabled(true);
     }
@@ -349,9 +349,9 @@ final class ForwardsPanel extends JPanel implements ActionListener, FocusListene
 
     static class InternalModel extends DefaultTableModel
     {
-        public InternalModel(ForwardsPanel owner, String[] md, int i)
+        public InternalModel(ForwardsPanel owner, String[] columnNames, int rowCount)
         {
-            super(md, i);
+            super(columnNames, rowCount);
 
             this.owner = owner;
         }
