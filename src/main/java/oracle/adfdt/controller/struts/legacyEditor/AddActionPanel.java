@@ -454,9 +454,9 @@ public class AddActionPanel extends JPanel implements ActionListener, StrutsCons
 	   java.util.Iterator list = l.getActionMappingList();
       if (list != null) {
         while (list.hasNext()) {
-          String classe = (String)list.next();
-          if (!_typeModel.contains(classe))
-          _typeModel.add(classe);
+          String className = (String)list.next();
+          if (!_typeModel.contains(className))
+          _typeModel.add(className);
         }
         // The selection goes back to the first entry each time a listener supplies a non-null
         // list.
@@ -475,16 +475,16 @@ public class AddActionPanel extends JPanel implements ActionListener, StrutsCons
     return _classNameFld.getText();
   }
 
-  public void setClassName(String t) {
-    _classNameFld.setText(t);
+  public void setClassName(String className) {
+    _classNameFld.setText(className);
   }
 
   public String getUnknown() {
     return _unknownFld.getText();
   }
 
-  public void setUnknown(String t) {
-    _unknownFld.setText(t);
+  public void setUnknown(String unknown) {
+    _unknownFld.setText(unknown);
   }
 
 }

@@ -192,14 +192,14 @@ public class FormBeanPanel
     {
         // The only action source registered with this panel is the browse button. A cancelled
         // browse returns null and leaves the type unchanged.
-        final String actionSelected =
+        final String selectedClass =
             ClassPackageBrowserV2.browseClassOrPackage(this,
                                                        Ide.getActiveProject(),
                                                        ClassPackageBrowserV2.BROWSE_CLASSES,
                                                        new StrutsClassFilter("org.apache.struts.action.ActionForm"));
-        if (actionSelected != null)
+        if (selectedClass != null)
         {
-            setType(actionSelected);
+            setType(selectedClass);
         }
     }
     
@@ -228,10 +228,10 @@ public class FormBeanPanel
             {
                 while (list.hasNext())
                 {
-                    final String classe = (String)list.next();
-                    if (!_typeModel.contains(classe))
+                    final String className = (String)list.next();
+                    if (!_typeModel.contains(className))
                     {
-                        _typeModel.add(classe);
+                        _typeModel.add(className);
                     }
                 }
                 // Each listener that has a list moves the selection back to the first entry,
