@@ -285,16 +285,16 @@ public class FormBeansPanel extends MasterPanel
                     source.setProperties(Arrays.copyOf(properties, no));
 
                     ArrayList              formList = _panel.getFormParameters();
-                    Iterator               iter2 = formList.iterator();
+                    Iterator               formIter = formList.iterator();
                     String                 initial;
                     FormProperty[]         formProperties = new FormProperty[formList.size()];
                     no = 0;
 
                     // Every form property row is kept. Its cells are name, type, initial and class
                     // name, and empty cells become null.
-                    while (iter2.hasNext())
+                    while (formIter.hasNext())
                     {
-                        obj = (Object[]) iter2.next();
+                        obj = (Object[]) formIter.next();
                         name = (String) obj[0];
                         value = (String) obj[1];
                         initial = (String) obj[2];

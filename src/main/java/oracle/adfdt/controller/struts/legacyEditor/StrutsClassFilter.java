@@ -32,8 +32,8 @@ public class StrutsClassFilter implements ClassPackageBrowserFilterV2 {
   public boolean acceptClass(JavaClass javaClass) {
       Project prj = Ide.getActiveProject();
       JavaManager mgr = JavaManager.getJavaManager(prj);
-      JavaClass clas = mgr.getClass(_className);        
-      if ((clas!=null) && (clas.isAssignableFrom(javaClass))) {
+      JavaClass baseClass = mgr.getClass(_className);        
+      if ((baseClass!=null) && (baseClass.isAssignableFrom(javaClass))) {
           return true;
       }
     return false;
