@@ -250,7 +250,7 @@ public class StrutsProjectConfigurer
       getTargetApplicationPropertiesNode(project, resourceFileName);
 
     OrderedProperties existingProperties =
-      getPropertiesFromNode(resourceFileNode, IdeUtil.getIdeIanaEncoding());
+      getPropertiesFromNode(resourceFileNode);
 
     boolean added = false;
     Enumeration e = templateProperties.propertyNames();
@@ -302,7 +302,7 @@ public class StrutsProjectConfigurer
     static Class deployableTextNodeClass;
 
     // Gets the properties from the supplied properties file node and returns them.
-    private static OrderedProperties getPropertiesFromNode(Element fileNode, String ianaEncoding)
+    private static OrderedProperties getPropertiesFromNode(Element fileNode)
     {
         OrderedProperties props = new OrderedProperties();
         // Anything that is not a DeployableTextNode, including null, yields empty properties.

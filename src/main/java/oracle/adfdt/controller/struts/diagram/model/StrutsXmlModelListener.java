@@ -71,13 +71,11 @@ public class StrutsXmlModelListener extends XmlModelAdapter {
         try {
         // Without a diagram there is nothing to update
         if (getDiagram() == null) {
-            mIsChanging = false;
             return;
         }
 
         // Only changes to the DOM tree are of interest
         if (!event.isDomTreeChanged()) {
-            mIsChanging = false;
             return;
         }
 
