@@ -490,7 +490,7 @@ public final class StrutsConfigModel extends DefaultLinkedDirtyable implements C
             ModelUtil.areEqual(_globalExceptions, config._globalExceptions) &&
             ModelUtil.areEqual(_controller, config._controller) &&
             ModelUtil.areEqual(_messageResources, config._messageResources) &&
-            Arrays.equals(_plugIns, config._plugIns) &&
+            ModelUtil.areEqual(_plugIns, config._plugIns) &&
             ModelUtil.areEqual(_id, config._id));
   }
 

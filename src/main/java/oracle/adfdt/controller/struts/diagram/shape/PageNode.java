@@ -109,14 +109,9 @@ public class PageNode extends BaseStrutsNode implements Page, ModelComponentClie
       if (page == null)
       {
         retrieveSavedPath();
-        page        = (StrutsPage)getModelComponent();
-        returnValue = page.getPath();
+        page = (StrutsPage)getModelComponent();
       }
-      else
-      {
-        page       = (StrutsPage)getModelComponent();
-        returnValue = page.getPath();
-      }
+      returnValue = page.getPath();
     }
     catch (Exception ex)
     {
