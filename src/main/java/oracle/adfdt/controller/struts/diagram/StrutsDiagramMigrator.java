@@ -123,7 +123,7 @@ public class StrutsDiagramMigrator {
     
     /**
      * Process, or fix, an element reference: strips the value down to the part
-     * between the first and the last "::" and replaces the "o:b:CID" class
+     * between the first and the last "::" (or after a single "::") and replaces the "o:b:CID" class
      * with "j:l:String".
      * 
      * @param elemRef
@@ -133,9 +133,11 @@ public class StrutsDiagramMigrator {
         int firstDoubleColon = value.indexOf("::");
 
         if (firstDoubleColon != -1) {
-            // For example, "x::Login::y" becomes "Login". A value with no "::" is left unchanged.
+            // For example, "x::Login::y" becomes "Login" and "x::Login" becomes "Login". A value
+            // with no "::" is left unchanged.
+            int lastDoubleColon = value.lastIndexOf("::");
             String newValue = value.substring(firstDoubleColon + 2,
-                                              value.lastIndexOf("::") );
+                                              lastDoubleColon >= firstDoubleColon + 2 ? lastDoubleColon : value.length());
             elemRef.setAttribute("value", newValue);
         }
         //replace the 'o:b:CID' class name with 'j:l:String' so that it'll load

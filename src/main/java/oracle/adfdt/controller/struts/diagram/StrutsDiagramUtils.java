@@ -243,10 +243,10 @@ public abstract class StrutsDiagramUtils
         }
         
         // Old convention example: "admin_SEP_struts-config.oxd_struts" becomes
-        // "admin/struts-config.xml". The result carries no "/WEB-INF/" prefix.
+        // "/WEB-INF/admin/struts-config.xml", restoring the prefix deriveDiagramUriOld strips.
         if ( oldFileConvention ) {
             // replace _SEP_ with a /
-            modelNodeUri = modelNodeUri.replaceAll("_SEP_", "/");
+            modelNodeUri = "/WEB-INF/" + modelNodeUri.replaceAll("_SEP_", "/");
         }
         
         modelNodeUri = new StringBuffer().append(modelNodeUri).append("xml").toString();

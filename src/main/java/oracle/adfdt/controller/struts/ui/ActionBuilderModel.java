@@ -283,10 +283,10 @@ public class ActionBuilderModel extends ClassBuilderModel {
       this.actionBuilderModel = actionBuilderModel;
     }
 
-    public void generateDefaultFileName(String packageStr) {
-      super.generateDefaultFileName(packageStr);
-      // The name derived by the superclass is replaced by the package string passed in.
-      this.setFileName(packageStr);
+    public void generateDefaultFileName(String baseName) {
+      super.generateDefaultFileName(baseName);
+      // The numbered name derived by the superclass is replaced by the base name passed in.
+      this.setFileName(baseName);
     }
   }
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import oracle.adfdt.controller.diagram.DiagramUtils;
 import oracle.adfdt.controller.struts.IdeFixture;
+import oracle.adfdt.controller.struts.diagram.StrutsDiagramUtils;
 import oracle.adfdt.controller.struts.diagram.StrutsEditor;
 import oracle.adfdt.controller.struts.navigator.StrutsConfigNode;
 import oracle.adfdt.controller.struts.util.Utils;
@@ -63,14 +65,15 @@ public class MigrationTest extends IdeFixture
       "\" value=\"cid::" + id + "::" + n + "\"/></infoMap>\n";
   }
 
-  /** A diagram as an older release wrote it: CID references "cid::id::n", forwards named by their label only. */
+  /** A diagram as an older release wrote it: CID references "cid::id::n" (or "cid::id"), forwards named by their label only. */
   static final String OLD_DIAGRAM =
     "<?xml version=\"1.0\"?>\n<diagram type=\"oxd_struts\" version=\"1\">\n<artifact name=\"StrutsPageFlow\" description=\"old\"/>\n" +
     "<layer name=\"main\"><infoList name=\"shapes\">\n" +
     node("/login", "StrutsAction", "StrutsActionNode", 123) + node("/main.jsp", "Page", "PageNode", 345) +
     edge("success", "StrutsForward", "StrutsForward", "success", "/login", "/main.jsp") +
     edge("/login||/main.jsp||login.do||false", "StrutsPageLink", "StrutsPageLink", "", "/main.jsp", "/login") +
-    "</infoList></layer>\n<structure>\n" + struct("/login", "StrutsAction", 1) + struct("/main.jsp", "Page", 1) +
+    "</infoList></layer>\n<structure>\n" + struct("/login", "StrutsAction", 1) +
+    "<infoMap name=\"/main.jsp\"><elemRef class=\"o:b:CID\" name=\"element\" type=\"Page\" value=\"cid::/main.jsp\"/></infoMap>\n" +
     struct("success", "StrutsForward", 2) + struct("/login||/main.jsp||login.do||false", "StrutsPageLink", 2) +
     "</structure>\n</diagram>\n";
 
@@ -85,7 +88,7 @@ public class MigrationTest extends IdeFixture
   {
     Project project = newProject("public_html/WEB-INF/web.xml", WEB, "public_html/WEB-INF/struts-config.xml", CONFIG,
       "public_html/main.jsp", "<html><body><a href=\"login.do\">x</a></body></html>",
-      "StrutsPageFlow.sfm", OLD_DIAGRAM);
+      "StrutsPageFlow.sfm", OLD_DIAGRAM, "public_html/WEB-INF/admin/struts-config.xml", CONFIG);
     migrate(project, "905");
 
     assertFalse(file(project, "StrutsPageFlow.sfm").exists());
@@ -94,6 +97,7 @@ public class MigrationTest extends IdeFixture
     assertFalse(d.contains("<artifact") || d.contains("::") || d.contains("o:b:CID"));
     assertTrue(d.contains("name=\"elementReference\" type=\"StrutsForward\" value=\"/login_success\""));
     assertTrue(d.contains("name=\"element\" type=\"StrutsForward\" value=\"/login_success\""));
+    assertTrue(d.contains("name=\"element\" type=\"Page\" value=\"/main.jsp\""));
     assertTrue(d.contains("value=\"/main.jsp_LINKSEP_007_LINKSEP_login.do_LINKSEP_false_LINKSEP_FUTUREUSE\""));
     assertTrue(d.contains("name=\"surrogateOriginalDstRef\" type=\"\" value=\"/login\""));
 
@@ -104,6 +108,12 @@ public class MigrationTest extends IdeFixture
       assertEquals(345f, ((DiagramShape) diagram.getShape("/main.jsp").getElement(0)).getExtent(null).x, 0f);
       assertTrue(diagram.contains(ElementReference.createElementReference("/login_success", "StrutsForward")));
     });
+
+    // an old-convention diagram name leads back to its config under WEB-INF
+    StrutsConfigNode admin = StrutsDiagramUtils.getStrutsConfigNodeOld(project,
+      URLFactory.newURL(DiagramUtils.getBaseDiagramPath(project), "admin_SEP_struts-config.oxd_struts"));
+    assertEquals(file(project, "public_html/WEB-INF/admin/struts-config.xml").getCanonicalPath(),
+      new java.io.File(admin.getURL().getPath()).getCanonicalPath());
   }
 
   /** Only a 905 project has its .sfm renamed; a diagram already at 10130 is neither backed up nor rewritten. */
